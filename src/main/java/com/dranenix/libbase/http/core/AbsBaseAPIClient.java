@@ -1,0 +1,87 @@
+package com.dranenix.libbase.http.core;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.dranenix.libbase.R;
+import com.dranenix.libbase.utils.AppUtil;
+import com.dranenix.libbase.utils.GUtils;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import org.apache.http.Header;
+import org.apache.http.entity.StringEntity;
+
+public abstract class AbsBaseAPIClient {
+
+    public enum RequestType {
+        GET, POST
+    }
+
+    /**
+     * One shared client for every subclass and request, so headers added to it remain for all
+     * later requests.
+     */
+    private static AsyncHttpClient client = InstanceUtil.getHttpInstance();
+
+    protected void request(Context _context, RequestType _type, String url,
+                           RequestParams requestParams, Header[] headers,
+                           AsyncHttpResponseHandler responseHandler) {
+        // Headers that are null or have an empty value are skipped rather than added.
+        if (headers != null && headers.length > 0) {
+            for (Header header : headers) {
+                if (header == null || TextUtils.isEmpty(header.getValue())) {
+                    continue;
+                }
+                client.addHeader(header.getName(), header.getValue());
+            }
+        }
+        switch (_type) {
+            case GET:
+                client.get(_context, url, requestParams, responseHandler);
+                break;
+
+            case POST:
+                client.post(_context, url, requestParams, responseHandler);
+                break;
+            default:
+                break;
+
+        }
+    }
+
+    /**
+     * When offline, the request is never sent: a toast is shown if a context is given, and the
+     * handler receives failure status -111 with a message as the body, synchronously on the
+     * calling thread.
+     */
+    protected void requestWithJson(Context _context, String url, StringEntity stringEntity, Header[] headers, AsyncHttpResponseHandler responseHandler) {
+        boolean isOnline = AppUtil.isConnNet();
+        if (!isOnline) {
+            if (_context != null)
+                GUtils.showToast(_context, _context.getString(R.string.no_network_text), Toast.LENGTH_SHORT);
+            responseHandler.onFailure(-111, null, "当前网络不可用，请检查您的网络".getBytes(), null);
+        } else {
+            if (headers != null && headers.length > 0) {
+                for (Header header : headers) {
+                    if (header == null || TextUtils.isEmpty(header.getValue())) {
+                        continue;
+                    }
+                    client.addHeader(header.getName(), header.getValue());
+                }
+            }
+            client.post(_context, url, stringEntity, "application/json", responseHandler);
+        }
+
+    }
+
+    /**
+     * Cancels every request started with this context; true lets running requests be interrupted.
+     */
+    public void cancell(Context context) {
+        client.cancelRequests(context, true);
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.dranenix.sdksns.bean;
+
+public class EventComment {
+}

@@ -1,0 +1,8 @@
+package com.dranenix.sdksns.bean;
+
+public class EventSendTiZi {
+
+    private int code;
+
+
+}

@@ -1,0 +1,163 @@
+package com.dranenix.sdkuser.adapter;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dranenix.libbase.http.APIClient;
+import com.dranenix.libbase.http.core.RequestArrayHandler;
+import com.dranenix.libbase.init.GlobalVar;
+import com.dranenix.libbase.template.BaseListAdapter;
+import com.dranenix.libbase.utils.AppUtil;
+import com.dranenix.libbase.utils.IntentParam;
+import com.dranenix.libbase.utils.IntentUtil;
+import com.dranenix.libbase.utils.PicassoUtils;
+import com.dranenix.libbase.utils.ToastUtils;
+import com.dranenix.libbase.utils.ViewHolderUtil;
+import com.dranenix.sdkdao.bean.NewsItemBean;
+import com.dranenix.sdkdao.bean.NewsItemInfo;
+import com.dranenix.sdkuser.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * 我的阅读
+ */
+public class ReadAdapter extends BaseListAdapter<NewsItemInfo> {
+
+
+    private String prefix;
+
+    public String getPrefix() {
+        return prefix;
+    }
+
+    public void setPrefix(String prefix) {
+        this.prefix = prefix;
+    }
+
+    public ReadAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.read_lv_item, null);
+        }
+
+        NewsItemInfo newsItemBean = getItem(position);
+
+        ImageView iv_head = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_avar);
+        PicassoUtils.setImage(iv_head, prefix + newsItemBean.imgUrl, R.drawable.new_populate);
+
+        TextView tv_title = (TextView) ViewHolderUtil.get(convertView, R.id.tv_title);
+        tv_title.setText(newsItemBean.title);
+
+        TextView tv_time = (TextView) ViewHolderUtil.get(convertView, R.id.tv_time);
+        tv_time.setText(newsItemBean.utime.substring(0, 10));
+
+        TextView tv_content = (TextView) ViewHolderUtil.get(convertView, R.id.tv_content);
+        tv_content.setText(newsItemBean.rundown);
+
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NewsItemInfo newsItemInfo = getItem(position);
+                newsItemInfo.imgUrl = prefix + newsItemInfo.imgUrl;
+                IntentParam intent = new IntentParam();
+                intent.putExtra("newDetail", newsItemInfo);
+                IntentUtil.launch(mContext, intent, "com.dranenix.sdknews.activity.NewsWebviewActivity");
+            }
+        });
+
+        convertView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                showCancelDialog(position);
+                return false;
+            }
+        });
+
+        return convertView;
+    }
+
+
+    private Dialog mCancelDialog;
+
+    public void showCancelDialog(final int position) {
+        mCancelDialog = new Dialog(mContext, R.style.dialog_style);
+
+        LayoutInflater layoutInflater = LayoutInflater.from(mContext);
+        View view = layoutInflater.inflate(R.layout.cancel_dialog, null);
+
+        TextView btn_cancel_colletion = (TextView) view.findViewById(R.id
+                .dialog_btn_canel_collection);
+        TextView btn_cancel = (TextView) view.findViewById(R.id.dialog_btn_cancel);
+
+        btn_cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mCancelDialog.dismiss();
+            }
+        });
+
+        btn_cancel_colletion.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // 后台调取消收藏接口 然后执行remove(position);
+                collection(position);
+                mCancelDialog.dismiss();
+            }
+        });
+
+        mCancelDialog.setContentView(view);
+
+        Window window = mCancelDialog.getWindow();
+
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.gravity = Gravity.BOTTOM;
+        window.setAttributes(layoutParams);
+
+        mCancelDialog.getWindow().setWindowAnimations(R.style.mystyle);
+        mCancelDialog.show();
+    }
+
+    private void collection(final int position) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("userId", GlobalVar.getUserId());
+        map.put("token", GlobalVar.getToken());
+        map.put("type", 3);
+        map.put("collectId", getItem(position).id);
+        map.put("style", 2); //1 新增 2 取消
+
+        if (AppUtil.isConnNet()) {
+            APIClient.getInstance().postJson(mContext, "http://api.example/gmlb/Collect/record", map, NewsItemBean
+                    .class, new RequestArrayHandler<NewsItemBean>() {
+                @Override
+                public void onSuccess(int code, String msg, ArrayList<NewsItemBean> jsonData) {
+                    remove(position);
+                    ToastUtils.showToast(mContext, "取消收藏成功");
+                }
+
+                @Override
+                protected void onFail(int statusCode, String errorMsg) {
+                    ToastUtils.showToast(mContext, "取消收藏失败");
+                }
+            });
+        }
+    }
+
+}

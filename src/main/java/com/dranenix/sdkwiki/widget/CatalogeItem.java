@@ -1,0 +1,59 @@
+package com.dranenix.sdkwiki.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dranenix.sdkwiki.R;
+
+/**
+ * This view can be built in code from a title and content, or inflated from XML.
+ */
+public class CatalogeItem extends LinearLayout {
+
+	private Context mContext;
+
+	private TextView tv_title;
+
+	private TextView tv_content;
+
+	private String title;
+
+	private String content;
+
+	public CatalogeItem(Context context, String title, String content) {
+		super(context);
+		mContext = context;
+		this.title = title;
+		this.content = content;
+		initData();
+	}
+
+	/**
+	 * When inflated from XML, title and content stay null until onFinishInflate runs, so the texts
+	 * show "null".
+	 */
+	public CatalogeItem(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		mContext = context;
+	}
+
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		initData();
+	}
+
+	private void initData() {
+		LayoutInflater inflater = (LayoutInflater) mContext
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		// Inflating into this view attaches the layout before findViewById looks for its children.
+		inflater.inflate(R.layout.catalog_item, this);
+		tv_title = (TextView) findViewById(R.id.tv_catelog_item_title);
+		tv_content = (TextView) findViewById(R.id.tv_catelog_item_content);
+		tv_title.setText("【" + title + "】");
+		tv_content.setText(content);
+	}
+}

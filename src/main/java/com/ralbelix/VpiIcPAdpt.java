@@ -1,0 +1,9 @@
+package com.ralbelix;
+
+/**
+ * Supplies a count and an icon resource id for each position.
+ */
+public interface VpiIcPAdpt{
+	public int getCount();
+	public int getIconResId(int position);
+}
