@@ -7,7 +7,7 @@ import com.dranenix.libbase.utils.LogUtil;
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.HashMap;
 
 import org.apache.http.entity.StringEntity;
@@ -45,7 +45,7 @@ public abstract class RenhBaseAPIClient extends AbsBaseAPIClient {
                 // no body.
                 stringEntity = new StringEntity(json, "utf-8");
                 stringEntity.setContentType("application/json");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedCharsetException e) {
                 e.printStackTrace();
             }
 

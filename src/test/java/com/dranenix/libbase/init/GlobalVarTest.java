@@ -1,0 +1,41 @@
+package com.dranenix.libbase.init;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.dranenix.libbase.bean.UserBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GlobalVarTest {
+
+    @Test
+    public void savedSessionComesBackAfterRestartAndLogoutClearsIt() {
+        UserBean user = new UserBean();
+        user.setUserId("42");
+        user.setToken("t-42");
+        user.setNickname("小红");
+        GlobalVar.setLoginData(user);
+
+        GlobalVar.setUser(null);
+        GlobalVar.setUserId("");
+        GlobalVar.setToken("");
+        GlobalVar.setLogin(false);
+        GlobalVar.initdata();
+
+        assertTrue(GlobalVar.isLogin());
+        assertEquals("42", GlobalVar.getUserId());
+        assertEquals("t-42", GlobalVar.getToken());
+        assertEquals("小红", GlobalVar.getUser().getNickname());
+
+        GlobalVar.logout();
+        GlobalVar.initdata();
+        assertFalse(GlobalVar.isLogin());
+        assertEquals("", GlobalVar.getUserId());
+        assertEquals(null, GlobalVar.getUser().getNickname());
+    }
+}
