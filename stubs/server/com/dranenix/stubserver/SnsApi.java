@@ -86,12 +86,18 @@ final class SnsApi {
         Store.User u = st.userById(t.userId);
         TieZiBean b = new TieZiBean();
         b.id = t.id; b.circleId = t.circleId; b.ctime = t.ctime; b.utime = t.utime == null ? t.ctime : t.utime;
-        b.title = t.title; b.content = t.content; b.imgUrls = Store.orEmpty(t.imgUrls); b.imgPath = st.data.filesUrlPrefix;
+        b.title = t.title; b.content = t.content; b.imgUrls = absoluteUrls(t.imgUrls); b.imgPath = st.data.filesUrlPrefix;
         b.userId = t.userId; b.style = t.style; b.top = t.top; b.classic = t.classic;
         b.praise = t.praise; b.comment = commentCount(t.id);
         b.userName = t.style == 1 ? ANONYMOUS : st.displayName(u);
         b.imgUrl = t.style == 1 || u == null ? "" : Store.orEmpty(u.avatar);
         return b;
+    }
+
+    /** "a.jpg,http://x/b.jpg" -> both as full URLs (stored names are relative to filesUrlPrefix). */
+    private String absoluteUrls(String urls) {
+        return String.join(",", java.util.Arrays.stream(Store.orEmpty(urls).split(",")).filter(u -> !u.isBlank())
+                .map(u -> u.contains("http") ? u : st.data.filesUrlPrefix + u).toList());
     }
 
     private static final Comparator<Store.Topic> NEWEST = Comparator
@@ -260,7 +266,7 @@ final class SnsApi {
             b.type = c.parentId == 0 ? 1 : 2;
             if (t != null) {
                 b.topicId = t.id; b.title = t.title; b.topicCtime = t.ctime; b.topicContent = t.content;
-                b.classic = t.classic; b.praise = t.praise; b.comment = commentCount(t.id); b.imgUrls = Store.orEmpty(t.imgUrls);
+                b.classic = t.classic; b.praise = t.praise; b.comment = commentCount(t.id); b.imgUrls = absoluteUrls(t.imgUrls);
                 b.topicImgUrl = t.style == 1 || topicAuthor == null ? "" : Store.orEmpty(topicAuthor.avatar);
             }
             b.content = b.type == 2 ? c.parentContent : b.topicContent;
@@ -276,7 +282,7 @@ final class SnsApi {
         StringBuilder s = new StringBuilder("<p><small>").append(esc(b.userName)).append(" ").append(esc(b.ctime)).append("</small></p><p>")
                 .append(esc(b.content).replace("\n", "<br>")).append("</p>");
         for (String img : b.imgUrls.split(","))
-            if (!img.isEmpty()) s.append("<p><img width=\"100%\" src=\"").append(esc(img.contains("http") ? img : b.imgPath + img)).append("\"></p>");
+            if (!img.isEmpty()) s.append("<p><img width=\"100%\" src=\"").append(esc(img)).append("\"></p>");
         s.append("<p>赞 ").append(b.praise).append(" · 评论 ").append(b.comment).append("</p>");
         return StubServer.Raw.page(esc(b.title), s.toString());
     }
