@@ -83,33 +83,38 @@ public final class StubServer {
         return p;
     }
 
+    private static final String JSON = "application/json; charset=utf-8";
+
     private void serve(HttpExchange ex, boolean https) {
         try (ex) {
-            Object result;
-            int status = 200;
+            Object out;
             try {
-                Req req = Req.read(ex, https);
-                Endpoint e = routes.get(normalize(req.path));
-                if (e == null) {
-                    for (Map.Entry<String, Endpoint> p : prefixRoutes.entrySet())
-                        if (req.path.startsWith(p.getKey())) { e = p.getValue(); break; }
-                }
-                if (e == null) { status = 404; result = envelope(NOT_FOUND, "接口不存在: " + req.path, null); }
-                else synchronized (store) { result = e.call(req); }
-                if (result instanceof Answer a) result = envelope(0, a.msg(), a.data());
-                else if (!(result instanceof Raw) && !(result instanceof Envelope)) result = envelope(0, "", result);
+                out = dispatch(Req.read(ex, https));
             } catch (Fail f) {
-                result = envelope(f.code, f.getMessage(), null);
+                out = new Envelope(f.code, f.getMessage(), null);
             } catch (RuntimeException | IOException err) {
-                status = 500;
-                result = envelope(500, "服务器错误: " + err, null);
+                out = new Raw(500, JSON, json(new Envelope(500, "服务器错误: " + err, null)));
             }
-            if (result instanceof Raw raw) send(ex, raw.status(), raw.contentType(), raw.body());
-            else send(ex, status, "application/json; charset=utf-8", GSON.toJson(result).getBytes(StandardCharsets.UTF_8));
+            send(ex, out instanceof Raw raw ? raw : new Raw(200, JSON, json(out)));
         } catch (IOException ignored) {
-            // client went away
+            // the client went away
         }
     }
+
+    /** Runs the endpoint for the path (holding the store's lock); a plain result becomes {code:0, msg:"", data}. */
+    private Object dispatch(Req req) {
+        Endpoint e = routes.get(normalize(req.path));
+        for (Map.Entry<String, Endpoint> p : prefixRoutes.entrySet())
+            if (e == null && req.path.startsWith(p.getKey())) e = p.getValue();
+        if (e == null) return new Raw(404, JSON, json(new Envelope(NOT_FOUND, "接口不存在: " + req.path, null)));
+        Object result;
+        synchronized (store) { result = e.call(req); }
+        if (result instanceof Raw) return result;
+        if (result instanceof Answer a) return new Envelope(0, a.msg() == null ? "" : a.msg(), a.data());
+        return new Envelope(0, "", result);
+    }
+
+    private static byte[] json(Object o) { return GSON.toJson(o).getBytes(StandardCharsets.UTF_8); }
 
     static String esc(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
@@ -117,19 +122,17 @@ public final class StubServer {
 
     private record Envelope(int code, String msg, Object data) {}
 
-    private static Envelope envelope(int code, String msg, Object data) { return new Envelope(code, msg == null ? "" : msg, data); }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
+    private static void send(HttpExchange ex, Raw r) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", r.contentType());
         boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
-        ex.sendResponseHeaders(status, head || body.length == 0 ? -1 : body.length);
-        if (!head) try (OutputStream os = ex.getResponseBody()) { os.write(body); }
+        ex.sendResponseHeaders(r.status(), head || r.body().length == 0 ? -1 : r.body().length);
+        if (!head) try (OutputStream os = ex.getResponseBody()) { os.write(r.body()); }
     }
 
     private void listen(List<Integer> httpPorts, int httpsPort, String keystore, String password) throws Exception {
         ExecutorService pool = Executors.newCachedThreadPool();
         for (int port : httpPorts) {
-            HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 100);
+            HttpServer s = HttpServer.create(new InetSocketAddress(System.getProperty("stub.address", "127.0.0.1"), port), 100);
             s.createContext("/", ex -> serve(ex, false));
             s.setExecutor(pool);
             s.start();
@@ -141,7 +144,7 @@ public final class StubServer {
             kmf.init(ks, password.toCharArray());
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 100);
+            HttpsServer s = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.address", "127.0.0.1"), httpsPort), 100);
             s.setHttpsConfigurator(new HttpsConfigurator(ssl));
             s.createContext("/", ex -> serve(ex, true));
             s.setExecutor(pool);
@@ -169,7 +172,12 @@ public final class StubServer {
         int httpsPort = Integer.parseInt(System.getProperty("stub.https.port", "443").trim());
         String keystore = args.length > 1 ? args[1] : null;
         String password = args.length > 2 ? args[2] : "changeit";
-        server.listen(httpPorts, httpsPort, keystore, password);
+        try {
+            server.listen(httpPorts, httpsPort, keystore, password);
+        } catch (Exception e) {
+            System.err.println("stub server: cannot listen: " + e);
+            System.exit(1); // the ports already opened would keep the JVM alive
+        }
         System.out.println("stub server: http " + httpPorts + (keystore != null ? ", https " + httpsPort : ""));
     }
 }

@@ -34,6 +34,7 @@ final class WikiApi {
         s.on(this::labReport, "/gmlb/saveReport");
         s.on(this::entryPage, "/h5/femaleInfo.html");
         s.on(this::selfCheckPage, "/h5/womantreat.html");
+        s.on(this::drugPage, "/h5/drug.html");
     }
 
     /** Wire shape of sdkdao.bean.WikiCitiaoBean. */
@@ -139,10 +140,16 @@ final class WikiApi {
         return m;
     }
 
-    private Object drug(Req r) {
-        String id = r.need("id", "药品id");
+    private Store.Drug findDrug(String id) {
         for (Store.Drug d : st.data.wiki.drugs) if (Integer.toString(d.id).equals(id.replaceAll("\\.0$", ""))) return d;
-        throw new Fail(StubServer.NOT_FOUND, "药品不存在");
+        return null;
+    }
+
+    /** WikiDrugBean by id. */
+    private Object drug(Req r) {
+        Store.Drug d = findDrug(r.need("id", "药品id"));
+        if (d == null) throw new Fail(StubServer.NOT_FOUND, "药品不存在");
+        return d;
     }
 
     /** Counts a visit of the lab-report screen; the app reads the answer as a list. */
@@ -156,6 +163,14 @@ final class WikiApi {
         String advice = "gmlb://getAdvice?keyword=" + enc(e.name) + "&from=wiki";
         return StubServer.Raw.page(esc(e.name), "<p>" + esc(e.content).replace("\n", "<br>") + "</p>"
                 + "<p><a href=\"" + esc(advice) + "\">相关阅读</a></p>");
+    }
+
+    /** The drug's h5Url (buy page). */
+    private Object drugPage(Req r) {
+        Store.Drug d = findDrug(r.str("id"));
+        if (d == null) return StubServer.Raw.notFound("药品不存在");
+        return StubServer.Raw.page(esc(d.productName), "<p><img width=\"100%\" src=\"" + esc(d.listImgUrl) + "\"></p><p>"
+                + esc(d.packageSpecifications) + "</p><p>￥" + String.format("%.2f", d.price) + "</p><p>" + esc(d.mainFunction) + "</p>");
     }
 
     private Object selfCheckPage(Req r) {
