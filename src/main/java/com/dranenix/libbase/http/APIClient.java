@@ -9,7 +9,7 @@ import com.dranenix.libbase.http.core.RequestOneHandler;
 import com.dranenix.libbase.template.BaseBean;
 import com.loopj.android.http.RequestParams;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * App-wide client whose overloads choose how the response body is parsed: RequestOneHandler for
@@ -65,17 +65,17 @@ public class APIClient extends RenhBaseAPIClient {
     /**
      * Sends params as a JSON body; a null map sends the POST with no body.
      */
-    public void postJson(Context context, String methodUrl, HashMap<String, Object> params,
+    public void postJson(Context context, String methodUrl, Map<String, Object> params,
                          Class<? extends BaseBean> clazz, RequestOneHandler<? extends BaseBean> handler) {
         super.postJson(context, methodUrl, params, clazz, handler);
     }
 
-    public void postJson(Context context, String methodUrl, HashMap<String, Object> params,
+    public void postJson(Context context, String methodUrl, Map<String, Object> params,
                          Class<? extends BaseBean> clazz, RequestArrayHandler<? extends BaseBean> handler) {
         super.postJson(context, methodUrl, params, clazz, handler);
     }
 
-    public void postJson(Context context, String methodUrl, HashMap<String, Object> params,
+    public void postJson(Context context, String methodUrl, Map<String, Object> params,
                          Class<? extends BaseBean> clazz, RequestOnTagHandler handler) {
         super.postJson(context, methodUrl, params, clazz, handler);
     }

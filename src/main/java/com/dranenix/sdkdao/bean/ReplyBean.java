@@ -17,6 +17,7 @@ public class ReplyBean extends BaseBean {
     private String content;
     private int topicId;
     private String topicCtime;
+    private String topicContent;
     private Integer classic;
     private Integer praise;
     private Integer comment;
@@ -101,6 +102,10 @@ public class ReplyBean extends BaseBean {
 
     public void setTopicCtime(String topicCtime) {
         this.topicCtime = topicCtime;
+    }
+
+    public String getTopicContent() {
+        return topicContent;
     }
 
     public Integer getClassic() {

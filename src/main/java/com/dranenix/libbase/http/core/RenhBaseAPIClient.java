@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 
 import java.nio.charset.UnsupportedCharsetException;
-import java.util.HashMap;
+import java.util.Map;
 
 import org.apache.http.entity.StringEntity;
 
@@ -32,7 +32,7 @@ public abstract class RenhBaseAPIClient extends AbsBaseAPIClient {
         request(context, RequestType.POST, methodUrl, requestParams, null, handler);
     }
 
-    protected void postJson(Context context, String methodUrl, HashMap<String, Object> params, Class<? extends BaseBean> clazz, BaseRequstHandler handler) {
+    protected void postJson(Context context, String methodUrl, Map<String, Object> params, Class<? extends BaseBean> clazz, BaseRequstHandler handler) {
         handler.setBeanClass(clazz);
         StringEntity stringEntity = null;
         if (params != null) {
