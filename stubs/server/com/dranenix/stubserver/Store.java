@@ -191,8 +191,11 @@ final class Store {
 
     // ---- verification codes (purpose: login, register, reset) ----
 
+    /** A code still valid is sent again (with a new 10 minutes), as SMS services do. */
     String issueCode(String purpose, String account) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String[] old = codes.get(purpose + ":" + account);
+        String code = old != null && System.currentTimeMillis() <= Long.parseLong(old[1])
+                ? old[0] : String.format("%06d", random.nextInt(1_000_000));
         codes.put(purpose + ":" + account, new String[]{code, Long.toString(System.currentTimeMillis() + 10 * 60_000)});
         return code;
     }

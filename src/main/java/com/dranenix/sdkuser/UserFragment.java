@@ -195,7 +195,7 @@ public class UserFragment extends BaseFragment {
 		iv_new_version.setVisibility(CacheUtil.getVersionFlag(Constants.spKeyForHasNewVersion, false)
 				? View.VISIBLE : View.INVISIBLE);
 
-		iv_new_post.setVisibility(CacheUtil.getVersionFlag(Constants.spKeyForJPushFlag, false) ? View.VISIBLE : View.INVISIBLE);
+		iv_new_post.setVisibility(CacheUtil.getBoolean(Constants.spKeyForJPushFlag, false) ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	public void onEventMainThread(LoginEvent event) {

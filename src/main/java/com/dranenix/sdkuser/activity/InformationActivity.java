@@ -105,7 +105,7 @@ public class InformationActivity extends BaseActivity {
 
         rl_account = (RelativeLayout) v(R.id.rl_account);
         tv_account = (TextView) v(R.id.tv_account);
-        tv_account.setText(userBean.getAccount().replace(userBean.getAccount().substring(3, 7), "****"));
+        tv_account.setText(userBean.getAccount().substring(0, 3) + "****" + userBean.getAccount().substring(7));
 
         rl_nickname = (RelativeLayout) v(R.id.rl_nickname);
         rl_nickname.setOnClickListener(new View.OnClickListener() {
