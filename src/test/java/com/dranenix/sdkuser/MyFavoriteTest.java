@@ -1,12 +1,18 @@
 package com.dranenix.sdkuser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,6 +71,15 @@ public class MyFavoriteTest {
         return intent;
     }
 
+    /** Touches the view for the given milliseconds, as a finger does. */
+    private static void press(View view, long millis) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void showsTheCollectedEntryArticleAndTopicOpensThemAndCancelsOneByLongPress() throws Exception {
         UserBean user = Backend.loggedIn();
@@ -88,7 +103,8 @@ public class MyFavoriteTest {
         Intent topic = opened(row, "com.dranenix.sdksns.SNSDisActivity");
         assertEquals("2", ((TieZiBean) topic.getSerializableExtra("tieZiBean")).getId());
 
-        row.performLongClick();
+        press(row, 1000);
+        assertNull(shadowOf(screen).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_canel_collection).performClick();
         Await.until(() -> list.getAdapter().getCount() == 0);
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());

@@ -83,7 +83,7 @@ public class ReadAdapter extends BaseListAdapter<NewsItemInfo> {
             @Override
             public boolean onLongClick(View v) {
                 showCancelDialog(position);
-                return false;
+                return true;
             }
         });
 

@@ -107,7 +107,7 @@ public class SNSAdapter extends BaseListAdapter<TieZiBean> {
                 @Override
                 public boolean onLongClick(View v) {
                     showCancelDialog(position);
-                    return false;
+                    return true;
                 }
             });
         }

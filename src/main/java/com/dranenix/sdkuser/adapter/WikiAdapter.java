@@ -58,7 +58,7 @@ public class WikiAdapter extends BaseListAdapter<WikiCitiaoBean> {
             @Override
             public boolean onLongClick(View v) {
                 showCancelDialog(position);
-                return false;
+                return true;
             }
         });
 
