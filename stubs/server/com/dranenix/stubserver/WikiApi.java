@@ -48,7 +48,8 @@ final class WikiApi {
 
     private static final Comparator<Store.Entry> HOT_FIRST = Comparator.comparingInt((Store.Entry e) -> e.click_rate).reversed();
 
-    /** WikiListBean for one level-1 column_id: its level-2 columns and its entries (by pinyin). */
+    /** WikiListBean for one level-1 column_id: its level-2 columns and its entries, most viewed first
+     *  (the app files them A-Z itself and shows this order when sorting by clicks). */
     private Object list(Req r) {
         int id = r.num("column_id", -1);
         if (st.data.wiki.columns.stream().noneMatch(c -> c.level == 1 && c.column_id == id)) throw new Fail(StubServer.NOT_FOUND, "栏目不存在");
@@ -56,8 +57,7 @@ final class WikiApi {
         m.put("level1Id", id);
         m.put("secondColumns", st.data.wiki.columns.stream().filter(c -> c.level == 2 && c.parentId == id)
                 .sorted(Comparator.comparingInt(c -> c.column_id)).toList());
-        m.put("diseases", citiaos(st.data.wiki.entries.stream().filter(e -> e.level1Id == id)
-                .sorted(Comparator.comparing(e -> Store.orEmpty(e.pinyin))).toList()));
+        m.put("diseases", citiaos(st.data.wiki.entries.stream().filter(e -> e.level1Id == id).sorted(HOT_FIRST).toList()));
         return m;
     }
 

@@ -385,15 +385,6 @@ public class WikiDetailsActivity extends BaseActivity {
                         @Override
                         protected void onFail(int statusCode, String errorMsg) {
 
-                            if ("1".equals(collectionFlag)) {
-                                collectionFlag = "0";
-                                ToastUtils.showToast(
-                                        WikiDetailsActivity.this, "取消成功");
-                            } else {
-                                collectionFlag = "1";
-                                ToastUtils.showToast(
-                                        WikiDetailsActivity.this, "收藏成功");
-                            }
                         }
 
                     });

@@ -211,14 +211,12 @@ public class WikiSearchActivity extends BaseActivity {
 	}
 
 	private void goResult(String word) {
-		// Every non-empty search adds a new row, even for a repeated word. queryHis may therefore
-		// list the same word several times among its ten rows.
 		if (! GUtils.isNone(word)) {
 			// 保存数据 soBean
 			WikiSoWordBean soBean = new WikiSoWordBean();
 			soBean.setWord(word);
 			soBean.setUpdateTime(System.currentTimeMillis());//更新时间
-			soBean.save();
+			updateOrInsert(soBean);
 			IntentParam intent = new IntentParam();
 			// CLEAR_TOP brings an existing result screen back to the top, where onNewIntent
 			// reloads it with the new word.
