@@ -72,7 +72,7 @@ final class Store {
 
     static final class Symptom { String name, content; List<String> entry = new ArrayList<>(); }
 
-    /** Same fields as the app's WikiDrugBean; answered as is. */
+    /** Same fields as the app's WikiDrugBean (prices in fen, as the app divides them by 100); answered as is. */
     static final class Drug {
         int id, skuId; double price, skuMarketPrice;
         String productName, commonName, mainFunction, packageSpecifications, drugComponent, useTabu, useMethod,

@@ -170,7 +170,7 @@ final class WikiApi {
         Store.Drug d = findDrug(r.str("id"));
         if (d == null) return StubServer.Raw.notFound("药品不存在");
         return StubServer.Raw.page(esc(d.productName), "<p><img width=\"100%\" src=\"" + esc(d.listImgUrl) + "\"></p><p>"
-                + esc(d.packageSpecifications) + "</p><p>￥" + String.format("%.2f", d.price) + "</p><p>" + esc(d.mainFunction) + "</p>");
+                + esc(d.packageSpecifications) + "</p><p>￥" + String.format("%.2f", d.price / 100) + "</p><p>" + esc(d.mainFunction) + "</p>");
     }
 
     private Object selfCheckPage(Req r) {
