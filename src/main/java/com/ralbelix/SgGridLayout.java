@@ -59,7 +59,7 @@ public class SgGridLayout extends ViewGroup {
 		
 		int maxHeight = 0;
 
-		int maxWidth = getMeasuredWidth();
+		int maxWidth = MeasureSpec.getSize(widthMeasureSpec);
 		int childState = 0;
 		
 		mLeftWidth = 0;

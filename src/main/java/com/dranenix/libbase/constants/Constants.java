@@ -20,6 +20,12 @@ public class Constants {
     public static String spKeyForCheckUpdate = "checkUpdateDate";
     public static String spKeyForHasNewVersion = "hasNewVersion";
 
+    /**
+     * Intent extras from the self-check to its result screen: the advice text and the diseases.
+     */
+    public static String key_diagnose_advice = "diagnose_advice";
+    public static String key_diagnose_disease = "diagnose_disease";
+
 
 
     /**

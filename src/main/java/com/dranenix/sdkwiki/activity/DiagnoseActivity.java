@@ -45,7 +45,7 @@ public class DiagnoseActivity extends BaseActivity {
         params.put("phoneType", phoneType);
         params.put("userId", userId);
 
-        APIClient.getInstance().postJson(mContext, "http://service.example:8080/gmlb/womanSelfTreat/", params,
+        APIClient.getInstance().postJson(this, "http://service.example:8080/gmlb/womanSelfTreat/", params,
                 DiagnoseBean.class,new DiagnoseResponseCallback(this));
     }
 
@@ -56,19 +56,19 @@ public class DiagnoseActivity extends BaseActivity {
         ArrayList<String> resultlist = diagnoseBean.getDisease()==null?
                 new ArrayList<String>() : diagnoseBean.getDisease();
         param.putStringArrayListExtra(Constants.key_diagnose_disease, resultlist);
-        IntentUtil.launch(mContext, param, DiagnoseResultActivity.class);
+        IntentUtil.launch(this, param, DiagnoseResultActivity.class);
         finish();
     }
 
     private View buildEntryView(){
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_diagnose_entry,null);
+        View view = LayoutInflater.from(this).inflate(R.layout.item_diagnose_entry,null);
         view.findViewById(R.id.btn_diagnose_start).setOnClickListener(new DiagnoseStartListener(this));
         return view;
     }
 
 
     final View buildOptionView(DiagnoseBean diagnoseBean){
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_diagnose_three_option,null);
+        View view = LayoutInflater.from(this).inflate(R.layout.item_diagnose_three_option,null);
         TextView tv_question = (TextView)view.findViewById(R.id.tx_question);
         tv_question.setText(diagnoseBean.getDesList().get(0).getDescription());
         RadioButton radioButton1 = (RadioButton)view.findViewById(R.id.rb_1);
