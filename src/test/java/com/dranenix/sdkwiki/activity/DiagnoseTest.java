@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.dranenix.libbase.constants.Constants;
+import com.dranenix.libbase.template.BaseActivity;
 import com.dranenix.sdkdao.bean.TipsBean;
 import com.dranenix.sdkdao.bean.WikiCitiaoBean;
 import com.dranenix.sdkwiki.R;
@@ -48,6 +49,8 @@ public class DiagnoseTest {
 
     @Test
     public void eachChosenOptionBringsTheNextQuestionAndTheLastOneTheResult() throws Exception {
+        // as the first screen of the process (restored after the process died): no earlier activity
+        BaseActivity.mContext = null;
         final DiagnoseActivity activity = Robolectric.buildActivity(DiagnoseActivity.class).setup().get();
         activity.findViewById(R.id.btn_diagnose_start).performClick();
         ViewGroup first = card(activity, 1);

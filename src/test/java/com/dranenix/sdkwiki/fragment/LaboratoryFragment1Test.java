@@ -19,18 +19,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LaboratoryFragment1Test {
 
-    private static FragmentActivity host(Fragment page) {
+    /** Hosts a lab page in a plain FragmentActivity. */
+    static FragmentActivity host(Fragment page) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
         activity.getSupportFragmentManager().executePendingTransactions();
         return activity;
     }
 
-    private static int image(View page, int id) {
+    static int image(View page, int id) {
         return shadowOf(((ImageView) page.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    private static String desc(Fragment page) {
+    static String desc(Fragment page) {
         return ((TextView) page.getView().findViewById(R.id.tv_desc_content)).getText().toString();
     }
 

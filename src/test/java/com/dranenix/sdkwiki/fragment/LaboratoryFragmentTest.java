@@ -1,5 +1,8 @@
 package com.dranenix.sdkwiki.fragment;
 
+import static com.dranenix.sdkwiki.fragment.LaboratoryFragment1Test.desc;
+import static com.dranenix.sdkwiki.fragment.LaboratoryFragment1Test.host;
+import static com.dranenix.sdkwiki.fragment.LaboratoryFragment1Test.image;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,34 +10,16 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dranenix.sdkdao.bean.WikiCitiaoBean;
 import com.dranenix.sdkwiki.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaboratoryFragmentTest {
-
-    private static FragmentActivity host(Fragment page) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        return activity;
-    }
-
-    private static int image(View page, int id) {
-        return shadowOf(((ImageView) page.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static String desc(Fragment page) {
-        return ((TextView) page.getView().findViewById(R.id.tv_desc_content)).getText().toString();
-    }
 
     @Test
     public void positiveAndNegativeToggleEachOtherAndShowTheirText() {
