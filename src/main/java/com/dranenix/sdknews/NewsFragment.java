@@ -495,9 +495,10 @@ public class NewsFragment extends BaseFragment {
                 }
                 pullLv1.getLoadingLayoutProxy().setLastUpdatedLabel("\u66f4\u65b0\u4e8e  " + refreshTime);
                 refreshTime = AppUtil.getSystemTime();
-                // Resets this tab's page to 1 and clears its adapter before fetching, so the
-                // reload starts from the first page.
+                // Resets this tab's page to 1 and clears its list and adapter before fetching, so
+                // the reload starts from the first page.
                 pageNumber1 = 1;
+                list1.clear();
                 adapter1.clearData();
                 getOrationsList();
             }
@@ -516,6 +517,7 @@ public class NewsFragment extends BaseFragment {
                 pullLv2.getLoadingLayoutProxy().setLastUpdatedLabel("\u66f4\u65b0\u4e8e  " + refreshTime);
                 pageNumber2 = 1;
                 refreshTime = AppUtil.getSystemTime();
+                list2.clear();
                 adapter2.clearData();
                 getOrationsList();
             }
@@ -564,6 +566,7 @@ public class NewsFragment extends BaseFragment {
                 pullLv3.getLoadingLayoutProxy().setLastUpdatedLabel("\u66f4\u65b0\u4e8e  " + refreshTime);
                 refreshTime = AppUtil.getSystemTime();
                 pageNumber3 = 1;
+                list3.clear();
                 adapter3.clearData();
                 getOrationsList();
             }

@@ -254,7 +254,7 @@ public class NewsPlateFragment extends BaseFragment implements ViewPager.OnPageC
 
 	// 每个板块的宽度：屏幕宽度减去边距后显示3.5个
 	private double computeTabWidth() {
-		WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+		WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 		int width = wm.getDefaultDisplay().getWidth();
 		return (width - UIUtils.dip2topx(getActivity(), 20.0F)) / 3.5;
 	}

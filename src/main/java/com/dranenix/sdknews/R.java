@@ -860,6 +860,16 @@ public final class R {
         public static final int webView=0x7f0b016d;
         public static final int webview=0x7f0b0002;
         public static final int year=0x7f0b007a;
+        public static final int hs_news=0x7f0b01fd;
+        public static final int horizontal_img_type=0x7f0b01fe;
+        public static final int horizontal_tv_type=0x7f0b01ff;
+        public static final int imageView=0x7f0b0200;
+        public static final int iv_news_plate_arrow_left=0x7f0b0201;
+        public static final int iv_news_plate_arrow_right=0x7f0b0202;
+        public static final int ll_tab_container=0x7f0b0203;
+        public static final int pager_layout=0x7f0b0204;
+        public static final int textView=0x7f0b0205;
+        public static final int vp_news=0x7f0b0206;
     }
     public static final class layout {
         public static final int about_us_activity=0x7f040002;
@@ -960,6 +970,9 @@ public final class R {
         public static final int webview_news_layout=0x7f04007b;
         public static final int webview_notitle_layout=0x7f04007c;
         public static final int wiki_lv_item=0x7f040081;
+        public static final int category_tab=0x7f040083;
+        public static final int horizontal_item_layout=0x7f040084;
+        public static final int news_main_test=0x7f040085;
     }
     public static final class menu {
         public static final int viewpager_menu=0x7f0d0003;

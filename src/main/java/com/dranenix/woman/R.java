@@ -1061,6 +1061,16 @@ public final class R {
         public static final int zizhen1Tv = 2131427408;
         public static final int zizhenIMG = 2131427407;
         public static final int zizhenLayout = 2131427406;
+        public static final int hs_news = 2131427837;
+        public static final int horizontal_img_type = 2131427838;
+        public static final int horizontal_tv_type = 2131427839;
+        public static final int imageView = 2131427840;
+        public static final int iv_news_plate_arrow_left = 2131427841;
+        public static final int iv_news_plate_arrow_right = 2131427842;
+        public static final int ll_tab_container = 2131427843;
+        public static final int pager_layout = 2131427844;
+        public static final int textView = 2131427845;
+        public static final int vp_news = 2131427846;
     }
 
     public static final class layout {
@@ -1195,6 +1205,9 @@ public final class R {
         public static final int wiki_level2_item = 2130968704;
         public static final int wiki_lv_item = 2130968705;
         public static final int wiki_main_layout = 2130968706;
+        public static final int category_tab = 2130968707;
+        public static final int horizontal_item_layout = 2130968708;
+        public static final int news_main_test = 2130968709;
     }
 
     public static final class menu {

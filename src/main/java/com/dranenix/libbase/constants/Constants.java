@@ -19,6 +19,7 @@ public class Constants {
     public static String spKeyForJPushFlag = "JPushFlag";
     public static String spKeyForCheckUpdate = "checkUpdateDate";
     public static String spKeyForHasNewVersion = "hasNewVersion";
+    public static String spKeyForNewsPlateKey = "news_plate_key";
 
 
 

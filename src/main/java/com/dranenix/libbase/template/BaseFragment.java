@@ -170,7 +170,7 @@ public abstract class BaseFragment extends Fragment {
         return progressDialogUtil.showProgressDialog(getActivity(), content, isCancelable);
     }
 
-    protected void end() {
+    public void end() {
         if (progressDialogUtil != null) {
             // Closes with mActivity from onAttach, while begin uses getActivity().
             progressDialogUtil.closeProgressDialog(mActivity);

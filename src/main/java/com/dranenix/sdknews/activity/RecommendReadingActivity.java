@@ -101,9 +101,9 @@ public class RecommendReadingActivity extends BaseActivity {
 									// "b.jpg" gives "a/b.jpg".
 									info.imgUrl = url + info.imgUrl;
 									list.add(info);
-									pageNumber += 1;
 								}
-								adapter.addData(list);
+								pageNumber += 1;
+								adapter.setList(list);
 								saveData(list);
 							} else {
 								ToastUtils.showToast(RecommendReadingActivity.this, "没有更多数据了");
