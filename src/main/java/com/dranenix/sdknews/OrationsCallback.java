@@ -23,7 +23,7 @@ class OrationsCallback extends RequestOneHandler<NewsListInfo> {
     @Override
     public void onSuccess(int code, String msg, NewsListInfo data) {
         fragment.end();
-        if (data.orations != null && data.orations.size() > 0) {
+        if (data != null && data.orations != null && data.orations.size() > 0) {
             boolean added = false;
             for (NewsItemInfo info : data.orations) {
                 info.imgUrl = data.files_url_prefix + info.imgUrl;
