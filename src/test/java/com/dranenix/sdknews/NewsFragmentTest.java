@@ -19,7 +19,7 @@ import com.dranenix.libbase.init.GlobalVar;
 import com.dranenix.libbase.utils.CacheUtil;
 import com.dranenix.sdkdao.bean.NewsItemInfo;
 import com.dranenix.sdkdao.bean.NewsPlateBean;
-import com.dranenix.sdkdao.constant.IntentAction;
+import com.dranenix.sdknews.activity.NewsWebviewActivity;
 import com.dranenix.testutil.Await;
 import com.dranenix.testutil.Pull;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -83,7 +83,8 @@ public class NewsFragmentTest {
         ListView rows = list(fragment, 2).getRefreshableView();
         rows.performItemClick(rows.getChildAt(1), 1, 0);
         Intent started = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        assertEquals(IntentAction.NewsDetail, started.getAction());
+        assertEquals(NewsWebviewActivity.class.getName(),
+                fragment.getActivity().getPackageManager().resolveActivity(started, 0).activityInfo.name);
         assertEquals("孕早期的十个信号", ((NewsItemInfo) started.getSerializableExtra("newDetail")).title);
     }
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.dranenix.libbase.init.GlobalVar;
 import com.dranenix.sdkdao.bean.NewsItemInfo;
-import com.dranenix.sdkdao.constant.IntentAction;
 import com.dranenix.sdknews.R;
 import com.dranenix.testutil.Await;
 import com.dranenix.testutil.Pull;
@@ -43,6 +42,8 @@ public class RecommendReadingActivityTest {
     private static RecommendReadingActivity open(String keyword) {
         Intent intent = new Intent("com.dranenix.sdknews.activity.RecommendReadingActivity")
                 .putExtra("keyword", keyword).putExtra("title", "相关阅读");
+        assertEquals(RecommendReadingActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         return Robolectric.buildActivity(RecommendReadingActivity.class, intent).setup().get();
     }
 
@@ -83,7 +84,7 @@ public class RecommendReadingActivityTest {
         rows.performItemClick(rows.getChildAt(2), 2, 0);
 
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(IntentAction.NewsDetail, started.getAction());
+        assertEquals(NewsWebviewActivity.class.getName(), activity.getPackageManager().resolveActivity(started, 0).activityInfo.name);
         NewsItemInfo item = (NewsItemInfo) started.getSerializableExtra("newDetail");
         assertEquals(((NewsItemInfo) rows.getItemAtPosition(2)).id, item.id);
         assertEquals("宫颈糜烂其实不是病", item.title);
