@@ -72,7 +72,7 @@ final class Store {
 
     static final class Symptom { String name, content; List<String> entry = new ArrayList<>(); }
 
-    /** Same fields as the app's WikiDrugBean; answered as is. */
+    /** Same fields as the app's WikiDrugBean (prices in fen, as the app divides them by 100); answered as is. */
     static final class Drug {
         int id, skuId; double price, skuMarketPrice;
         String productName, commonName, mainFunction, packageSpecifications, drugComponent, useTabu, useMethod,
@@ -191,8 +191,11 @@ final class Store {
 
     // ---- verification codes (purpose: login, register, reset) ----
 
+    /** A code still valid is sent again (with a new 10 minutes), as SMS services do. */
     String issueCode(String purpose, String account) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String[] old = codes.get(purpose + ":" + account);
+        String code = old != null && System.currentTimeMillis() <= Long.parseLong(old[1])
+                ? old[0] : String.format("%06d", random.nextInt(1_000_000));
         codes.put(purpose + ":" + account, new String[]{code, Long.toString(System.currentTimeMillis() + 10 * 60_000)});
         return code;
     }

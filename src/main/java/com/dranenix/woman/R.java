@@ -50,6 +50,7 @@ public final class R {
         public static final int com_facebook_style = 2130772000;
         public static final int com_facebook_tooltip_mode = 2130772006;
         public static final int fadeOut = 2130771972;
+        public static final int gapspace = 2130772009;
         public static final int inactiveColor = 2130771969;
         public static final int inactiveType = 2130771973;
         public static final int ptrAdapterViewBackground = 2130771993;
@@ -268,6 +269,7 @@ public final class R {
         public static final int dialog_bg_top = 2130837564;
         public static final int dialog_bottom_left_bg = 2130837565;
         public static final int dialog_bottom_right_bg = 2130837566;
+        public static final int fkdelta_bg9 = 2130837848;
         public static final int fuke_bot_my_sel = 2130837567;
         public static final int fuke_bot_news_sel = 2130837568;
         public static final int fuke_bot_sns_sel = 2130837569;
@@ -564,19 +566,32 @@ public final class R {
         public static final int box_count = 2131427345;
         public static final int bt_dialog_left = 2131427457;
         public static final int bt_dialog_right = 2131427458;
+        public static final int bt_ill_name = 2131427837;
+        public static final int bt_ill_name2 = 2131427838;
+        public static final int btn_1 = 2131427839;
+        public static final int btn_2 = 2131427840;
+        public static final int btn_3 = 2131427841;
+        public static final int btn_4 = 2131427842;
+        public static final int btn_diagnose_description = 2131427843;
+        public static final int btn_diagnose_result = 2131427844;
+        public static final int btn_diagnose_start = 2131427845;
         public static final int btn_get_verification_code = 2131427466;
         public static final int btn_login = 2131427494;
         public static final int btn_next = 2131427469;
         public static final int btn_register = 2131427557;
+        public static final int btn_share = 2131427846;
         public static final int btn_submit = 2131427413;
         public static final int btn_verify_login = 2131427552;
         public static final int button = 2131427346;
         public static final int bv = 2131427605;
         public static final int cancel = 2131427443;
         public static final int cancelBtn = 2131427571;
+        public static final int catalog = 2131427847;
         public static final int cb_niming = 2131427462;
         public static final int cb_user_protocol = 2131427558;
         public static final int center = 2131427351;
+        public static final int cjzz_relatives = 2131427848;
+        public static final int cjzz_relativesGridLayout = 2131427849;
         public static final int com_facebook_body_frame = 2131427436;
         public static final int com_facebook_button_xout = 2131427438;
         public static final int com_facebook_fragment_container = 2131427434;
@@ -597,6 +612,7 @@ public final class R {
         public static final int dialog_btn_photo_male = 2131427564;
         public static final int disabled = 2131427334;
         public static final int display_always = 2131427355;
+        public static final int druggobuy = 2131427850;
         public static final int editLayout = 2131427393;
         public static final int emptyVeiw = 2131427398;
         public static final int et_account = 2131427463;
@@ -610,12 +626,14 @@ public final class R {
         public static final int et_tiezi_content = 2131427460;
         public static final int et_tiezi_title = 2131427459;
         public static final int et_verify_code = 2131427465;
+        public static final int ext10Tv = 2131427851;
         public static final int fenge = 2131427584;
         public static final int fill = 2131427331;
         public static final int fl_inner = 2131427547;
         public static final int flip = 2131427340;
         public static final int frame_wiki_level2 = 2131427391;
         public static final int fuke_net_refresh = 2131427530;
+        public static final int goquanzi = 2131427852;
         public static final int gridview = 2131427328;
         public static final int guide_image = 2131427470;
         public static final int guideViewPager = 2131427498;
@@ -634,8 +652,12 @@ public final class R {
         public static final int imageView_sort_left = 2131427384;
         public static final int imageView_sort_right = 2131427386;
         public static final int indexTv = 2131427360;
+        public static final int indicator = 2131427853;
         public static final int inline = 2131427349;
+        public static final int itemPriceTv = 2131427854;
+        public static final int itemSpecTv = 2131427855;
         public static final int itemTv = 2131427361;
+        public static final int itemnameTv = 2131427856;
         public static final int iv_about_us = 2131427763;
         public static final int iv_advice = 2131427761;
         public static final int iv_avar = 2131427553;
@@ -645,6 +667,10 @@ public final class R {
         public static final int iv_circle2 = 2131427783;
         public static final int iv_circle3 = 2131427785;
         public static final int iv_circle4 = 2131427787;
+        public static final int iv_cleanness1 = 2131427857;
+        public static final int iv_cleanness2 = 2131427858;
+        public static final int iv_cleanness3 = 2131427859;
+        public static final int iv_cleanness4 = 2131427860;
         public static final int iv_com_head = 2131427579;
         public static final int iv_dele = 2131427472;
         public static final int iv_ding = 2131427536;
@@ -665,6 +691,8 @@ public final class R {
         public static final int iv_user_head_default = 2131427746;
         public static final int iv_verify_code = 2131427464;
         public static final int iv_version = 2131427757;
+        public static final int iv_yang = 2131427861;
+        public static final int iv_yin = 2131427862;
         public static final int iv_zan = 2131427602;
         public static final int large = 2131427357;
         public static final int layout_AZ = 2131427390;
@@ -674,11 +702,13 @@ public final class R {
         public static final int left = 2131427352;
         public static final int leftImgBtn = 2131427769;
         public static final int left_action_filter = 2131427379;
+        public static final int listImgUrlIMG = 2131427863;
         public static final int listView = 2131427512;
         public static final int listView_result = 2131427410;
         public static final int listView_so_history = 2131427400;
         public static final int listView_tuijian = 2131427405;
         public static final int listView_wiki_citiao = 2131427387;
+        public static final int listView_wiki_cjzz = 2131427864;
         public static final int listView_wiki_level2 = 2131427392;
         public static final int llCustomTabView = 2131427446;
         public static final int llTab = 2131427447;
@@ -693,6 +723,7 @@ public final class R {
         public static final int ll_claenliness3 = 2131427784;
         public static final int ll_claenliness4 = 2131427786;
         public static final int ll_content = 2131427594;
+        public static final int ll_disease = 2131427865;
         public static final int ll_huifu = 2131427589;
         public static final int ll_laboratory_outer = 2131427779;
         public static final int ll_main = 2131427429;
@@ -726,6 +757,15 @@ public final class R {
         public static final int messenger_send_button = 2131427502;
         public static final int month = 2131427451;
         public static final int myMesPager = 2131427524;
+        public static final int name1Tv = 2131427866;
+        public static final int name2Tv = 2131427867;
+        public static final int name3Tv = 2131427868;
+        public static final int name4Tv = 2131427869;
+        public static final int name5Tv = 2131427870;
+        public static final int name6Tv = 2131427871;
+        public static final int name7Tv = 2131427872;
+        public static final int name8Tv = 2131427873;
+        public static final int name9Tv = 2131427874;
         public static final int never_display = 2131427356;
         public static final int news_detail_no_network = 2131427423;
         public static final int normal = 2131427358;
@@ -756,6 +796,13 @@ public final class R {
         public static final int rb2 = 2131427416;
         public static final int rb3 = 2131427417;
         public static final int rb4 = 2131427418;
+        public static final int rb_1 = 2131427875;
+        public static final int rb_2 = 2131427876;
+        public static final int rb_3 = 2131427877;
+        public static final int rb_4 = 2131427878;
+        public static final int rb_5 = 2131427879;
+        public static final int rb_6 = 2131427880;
+        public static final int rb_7 = 2131427881;
         public static final int rb_main_1 = 2131427371;
         public static final int rb_main_2 = 2131427372;
         public static final int rb_main_3 = 2131427373;
@@ -825,6 +872,7 @@ public final class R {
         public static final int tv4 = 2131427610;
         public static final int tv_A = 2131427389;
         public static final int tv_account = 2131427480;
+        public static final int tv_advice = 2131427882;
         public static final int tv_all_count = 2131427616;
         public static final int tv_borndate = 2131427486;
         public static final int tv_cancle = 2131427473;
@@ -838,6 +886,7 @@ public final class R {
         public static final int tv_com_time = 2131427582;
         public static final int tv_content = 2131427424;
         public static final int tv_delete = 2131427377;
+        public static final int tv_desc_content = 2131427883;
         public static final int tv_dialog_message = 2131427456;
         public static final int tv_dialog_title = 2131427455;
         public static final int tv_dis_comment = 2131427604;
@@ -865,9 +914,11 @@ public final class R {
         public static final int tv_phone_value = 2131427365;
         public static final int tv_post = 2131427510;
         public static final int tv_protocol = 2131427559;
+        public static final int tv_quanzi_help = 2131427884;
         public static final int tv_quick_login = 2131427495;
         public static final int tv_quxiao = 2131427533;
         public static final int tv_read = 2131427507;
+        public static final int tv_recon_reading = 2131427885;
         public static final int tv_register = 2131427749;
         public static final int tv_reply = 2131427514;
         public static final int tv_sex = 2131427484;
@@ -905,6 +956,7 @@ public final class R {
         public static final int tv_yin4 = 2131427800;
         public static final int tv_yin5 = 2131427805;
         public static final int tv_yin6 = 2131427811;
+        public static final int tx_question = 2131427886;
         public static final int txt_btn = 2131427561;
         public static final int txt_cancel = 2131427426;
         public static final int txt_ensure = 2131427428;
@@ -1029,6 +1081,15 @@ public final class R {
         public static final int umeng_socialize_user_center_bt = 2131427643;
         public static final int umeng_xp_ScrollView = 2131427684;
         public static final int unknown = 2131427344;
+        public static final int val1Tv = 2131427887;
+        public static final int val2Tv = 2131427888;
+        public static final int val3Tv = 2131427889;
+        public static final int val4Tv = 2131427890;
+        public static final int val5Tv = 2131427891;
+        public static final int val6Tv = 2131427892;
+        public static final int val7Tv = 2131427893;
+        public static final int val8Tv = 2131427894;
+        public static final int val9Tv = 2131427895;
         public static final int viewGroup = 2131427767;
         public static final int view_pager = 2131427378;
         public static final int view_post = 2131427511;
@@ -1061,6 +1122,16 @@ public final class R {
         public static final int zizhen1Tv = 2131427408;
         public static final int zizhenIMG = 2131427407;
         public static final int zizhenLayout = 2131427406;
+        public static final int hs_news = 2131427896;
+        public static final int horizontal_img_type = 2131427897;
+        public static final int horizontal_tv_type = 2131427898;
+        public static final int imageView = 2131427899;
+        public static final int iv_news_plate_arrow_left = 2131427900;
+        public static final int iv_news_plate_arrow_right = 2131427901;
+        public static final int ll_tab_container = 2131427902;
+        public static final int pager_layout = 2131427903;
+        public static final int textView = 2131427904;
+        public static final int vp_news = 2131427905;
     }
 
     public static final class layout {
@@ -1068,6 +1139,7 @@ public final class R {
         public static final int abitem = 2130968577;
         public static final int about_us_activity = 2130968578;
         public static final int activity_base = 2130968579;
+        public static final int activity_common_symptom_details = 2130968707;
         public static final int activity_main = 2130968580;
         public static final int activity_view_pager = 2130968581;
         public static final int activity_wiki_abmain = 2130968582;
@@ -1080,6 +1152,7 @@ public final class R {
         public static final int base_dialog = 2130968589;
         public static final int cancel_dialog = 2130968590;
         public static final int catalog_item = 2130968591;
+        public static final int cjzz_fragment_main = 2130968708;
         public static final int com_facebook_activity_layout = 2130968592;
         public static final int com_facebook_login_fragment = 2130968593;
         public static final int com_facebook_tooltip_bubble = 2130968594;
@@ -1087,12 +1160,17 @@ public final class R {
         public static final int custom_tab_view = 2130968596;
         public static final int demo_bean = 2130968597;
         public static final int demo_pull = 2130968598;
+        public static final int diagnose_description = 2130968709;
+        public static final int diagnose_index_1 = 2130968710;
+        public static final int diagnose_result = 2130968711;
         public static final int dialog_date_wheel_item = 2130968599;
         public static final int dialog_one = 2130968600;
         public static final int dialog_progress = 2130968601;
         public static final int dialog_self_title_two = 2130968602;
         public static final int dialog_two = 2130968603;
         public static final int double_button_dialog = 2130968604;
+        public static final int drug_details = 2130968712;
+        public static final int drug_details_h5 = 2130968713;
         public static final int fatie_layout = 2130968605;
         public static final int find_password_activity = 2130968606;
         public static final int guideitem = 2130968607;
@@ -1100,9 +1178,19 @@ public final class R {
         public static final int huifu_dialog = 2130968609;
         public static final int huifu_item = 2130968610;
         public static final int infomation_layout = 2130968611;
+        public static final int item = 2130968714;
+        public static final int item2 = 2130968715;
         public static final int item_cataloge = 2130968612;
+        public static final int item_diagnose_entry = 2130968716;
+        public static final int item_diagnose_three_option = 2130968717;
         public static final int item_news = 2130968613;
         public static final int jubao_dialog = 2130968614;
+        public static final int laboratory_fragment1 = 2130968718;
+        public static final int laboratory_fragment2 = 2130968719;
+        public static final int laboratory_fragment3 = 2130968720;
+        public static final int laboratory_fragment4 = 2130968721;
+        public static final int laboratory_fragment5 = 2130968722;
+        public static final int laboratory_fragment6 = 2130968723;
         public static final int laboratory_yin_item = 2130968615;
         public static final int line_horizontal = 2130968616;
         public static final int line_horizontal_fine = 2130968617;
@@ -1187,6 +1275,7 @@ public final class R {
         public static final int user_main_layout = 2130968696;
         public static final int view_banner_content = 2130968697;
         public static final int view_title = 2130968698;
+        public static final int vpi_tabs = 2130968724;
         public static final int webview_news_layout = 2130968699;
         public static final int webview_notitle_layout = 2130968700;
         public static final int webview_wiki_layout = 2130968701;
@@ -1195,6 +1284,9 @@ public final class R {
         public static final int wiki_level2_item = 2130968704;
         public static final int wiki_lv_item = 2130968705;
         public static final int wiki_main_layout = 2130968706;
+        public static final int category_tab = 2130968725;
+        public static final int horizontal_item_layout = 2130968726;
+        public static final int news_main_test = 2130968727;
     }
 
     public static final class menu {
@@ -1415,6 +1507,9 @@ public final class R {
         public static final int whatsapp_no_client = 2131165369;
         public static final int whatsapp_no_content = 2131165370;
         public static final int whatsapp_showword = 2131165371;
+        public static final int wiki_cjzz_details = 2131165433;
+        public static final int wiki_common_symptom = 2131165434;
+        public static final int wiki_drugdetails = 2131165435;
         public static final int wiki_filter = 2131165372;
         public static final int wiki_hotword1 = 2131165373;
         public static final int wiki_hotword1a = 2131165374;
@@ -1434,6 +1529,12 @@ public final class R {
         public static final int wiki_laboratory_cleanliness_content2 = 2131165388;
         public static final int wiki_laboratory_cleanliness_content3 = 2131165389;
         public static final int wiki_laboratory_cleanliness_content4 = 2131165390;
+        public static final int wiki_laboratory_desc_content1 = 2131165436;
+        public static final int wiki_laboratory_desc_content2 = 2131165437;
+        public static final int wiki_laboratory_desc_content3 = 2131165438;
+        public static final int wiki_laboratory_desc_content4 = 2131165439;
+        public static final int wiki_laboratory_desc_content5 = 2131165440;
+        public static final int wiki_laboratory_desc_content6 = 2131165441;
         public static final int wiki_laboratory_name1 = 2131165391;
         public static final int wiki_laboratory_name2 = 2131165392;
         public static final int wiki_laboratory_name2_button_name = 2131165393;
@@ -1572,6 +1673,7 @@ public final class R {
         public static final int PullToRefresh_ptrScrollingWhileRefreshingEnabled = 13;
         public static final int PullToRefresh_ptrShowIndicator = 5;
         public static final int PullToRefresh_ptrSubHeaderTextAppearance = 11;
+        public static final int SgGridAttrs_gapspace = 0;
         public static final int ViewFlow_sidebuffer = 0;
         public static final int com_facebook_like_view_com_facebook_auxiliary_view_position = 4;
         public static final int com_facebook_like_view_com_facebook_foreground_color = 0;
@@ -1587,6 +1689,7 @@ public final class R {
         public static final int com_facebook_profile_picture_view_com_facebook_preset_size = 0;
         public static final int[] CircleFlowIndicator = {R.attr.activeColor, R.attr.inactiveColor, R.attr.radius1, R.attr.centered1, R.attr.fadeOut, R.attr.inactiveType, R.attr.activeType, R.attr.circleSeparation, R.attr.activeRadius};
         public static final int[] PullToRefresh = {R.attr.ptrRefreshableViewBackground, R.attr.ptrHeaderBackground, R.attr.ptrHeaderTextColor, R.attr.ptrHeaderSubTextColor, R.attr.ptrMode, R.attr.ptrShowIndicator, R.attr.ptrDrawable, R.attr.ptrDrawableStart, R.attr.ptrDrawableEnd, R.attr.ptrOverScroll, R.attr.ptrHeaderTextAppearance, R.attr.ptrSubHeaderTextAppearance, R.attr.ptrAnimationStyle, R.attr.ptrScrollingWhileRefreshingEnabled, R.attr.ptrListViewExtrasEnabled, R.attr.ptrRotateDrawableWhilePulling, R.attr.ptrAdapterViewBackground, R.attr.ptrDrawableTop, R.attr.ptrDrawableBottom};
+        public static final int[] SgGridAttrs = {R.attr.gapspace};
         public static final int[] ViewFlow = {R.attr.sidebuffer};
         public static final int[] com_facebook_like_view = {R.attr.com_facebook_foreground_color, R.attr.com_facebook_object_id, R.attr.com_facebook_object_type, R.attr.com_facebook_style, R.attr.com_facebook_auxiliary_view_position, R.attr.com_facebook_horizontal_alignment};
         public static final int[] com_facebook_login_view = {R.attr.com_facebook_confirm_logout, R.attr.com_facebook_login_text, R.attr.com_facebook_logout_text, R.attr.com_facebook_tooltip_mode};

@@ -19,6 +19,13 @@ public class Constants {
     public static String spKeyForJPushFlag = "JPushFlag";
     public static String spKeyForCheckUpdate = "checkUpdateDate";
     public static String spKeyForHasNewVersion = "hasNewVersion";
+    public static String spKeyForNewsPlateKey = "news_plate_key";
+
+    /**
+     * Intent extras from the self-check to its result screen: the advice text and the diseases.
+     */
+    public static String key_diagnose_advice = "diagnose_advice";
+    public static String key_diagnose_disease = "diagnose_disease";
 
 
 
