@@ -28,13 +28,23 @@ final class AppApi {
         s.onPrefix("/files/", this::download);
     }
 
-    /** Version bean: flag true when the caller's versionNo is already the latest. */
+    /**
+     * Version bean of the latest release: flag true when the caller's versionNo is already the
+     * latest; the update is forced ("0") when any release newer than the caller's is forced.
+     */
     private Object latestVersion(Req r) {
-        Store.Version v = st.data.version;
-        if (v == null) throw new Fail(StubServer.NOT_FOUND, "暂无版本信息");
+        if (st.data.versions.isEmpty()) throw new Fail(StubServer.NOT_FOUND, "暂无版本信息");
+        Store.Version v = st.data.versions.get(st.data.versions.size() - 1);
+        String mine = r.str("versionNo");
+        String updateType = v.updateType;
+        for (Store.Version older : st.data.versions) {
+            if ("0".equals(older.updateType) && (mine.isEmpty() || compareVersions(mine, older.versionNo) < 0)) {
+                updateType = "0";
+            }
+        }
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("flag", !r.str("versionNo").isEmpty() && compareVersions(r.str("versionNo"), v.versionNo) >= 0);
-        m.put("updateType", v.updateType);
+        m.put("flag", !mine.isEmpty() && compareVersions(mine, v.versionNo) >= 0);
+        m.put("updateType", updateType);
         m.put("versionNo", v.versionNo);
         m.put("updateContent", v.updateContent);
         m.put("downloadUrl", v.downloadUrl);

@@ -31,7 +31,8 @@ final class Store {
 
     static final class Data {
         String filesUrlPrefix = "http://app.example/files/";
-        Version version;
+        /** releases, oldest first */
+        List<Version> versions = new ArrayList<>();
         List<Banner> banners = new ArrayList<>();
         List<User> users = new ArrayList<>();
         List<Collect> collections = new ArrayList<>();

@@ -132,7 +132,7 @@ public class MainLoadActivity extends BaseActivity {
             }
         };
 
-        guideViewPager.addOnPageChangeListener(onPageChangeListener);
+        guideViewPager.setOnPageChangeListener(onPageChangeListener);
 
         guidedots.setVisibility(View.VISIBLE);
 

@@ -63,7 +63,7 @@ public class BackendTest {
         Version old = askLatest(AppUtil.getVersion())[0];
         assertFalse(old.isFlag());
         assertEquals("2.1.0", old.getVersionNo());
-        assertEquals("1", old.getUpdateType());
+        assertEquals("0", old.getUpdateType());
         assertTrue(old.getDownloadUrl().startsWith("http://"));
 
         assertTrue(askLatest(old.getVersionNo())[0].isFlag());
