@@ -28,7 +28,7 @@ import com.dranenix.libbase.utils.IntentUtil;
 import com.dranenix.libbase.utils.Log;
 import com.dranenix.libbase.utils.ToastUtils;
 import com.dranenix.libbase.view.MyGridView;
-import com.dranenix.libbase.view.dialog.CustomDialog;
+import com.dranenix.sdkuser.view.dialog.CustomDialog;
 import com.dranenix.sdkdao.bean.TieZiBean;
 import com.dranenix.sdksns.bean.EventSendTiZi;
 import com.dranenix.sdksns.bean.UploadPicBean;

@@ -50,8 +50,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** Puts the item first, before the ones shown. */
     public void addItem(T item) {
-        mList.add(item);
+        mList.add(0, item);
         notifyDataSetChanged();
     }
 

@@ -51,7 +51,7 @@ public class HuifuActivity extends BaseActivity {
     }
 
     private void loadIntentData() {
-        tieZi = (TieZiBean) getIntent().getSerializableExtra("tieziBean");
+        tieZi = (TieZiBean) getIntent().getSerializableExtra("tieZiBean");
         comment = (CommentBean) getIntent().getSerializableExtra("commentBean");
 
         if (comment != null) {

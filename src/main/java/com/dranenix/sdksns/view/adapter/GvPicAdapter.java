@@ -31,8 +31,8 @@ public class GvPicAdapter extends BaseListAdapter<UploadPicBean> {
         String url = mList.get(position).getFilePath();
         //图片删除按钮
         ImageView iv_dele = (ImageView) ViewHolderUtil.get(view, R.id.iv_dele);
-        //文件路径不为空并且包含自定义的123标记时，为"添加图片"提示项的预留路径
-        if (!TextUtils.isEmpty(url) && url.contains("123")) {
+        //文件路径为自定义的123标记时，为"添加图片"提示项的预留路径
+        if (!TextUtils.isEmpty(url) && url.equals("123")) {
             //不显示移除按钮
             iv_dele.setVisibility(View.GONE);
             //特殊地址设置为 "添加图片" 图像
