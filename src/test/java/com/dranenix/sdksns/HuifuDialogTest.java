@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -11,12 +12,16 @@ import android.widget.TextView;
 
 import com.dranenix.libbase.init.GlobalVar;
 import com.dranenix.sdkdao.bean.CommentBean;
+import com.dranenix.sdkdao.bean.TieZiBean;
 import com.dranenix.sdkdao.constant.IntentAction;
+import com.dranenix.sdksns.view.HuifuActivity;
 import com.dranenix.testutil.Await;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -98,5 +103,23 @@ public class HuifuDialogTest {
         more.performClick();
         assertEquals(0, expanded.getChildCount());
         assertEquals("查看更多1条回复", more.getText().toString());
+    }
+
+    @Test
+    public void commentScreenReadsTheTopicItIsGivenAndSendsTheReply() throws Exception {
+        Backend.logInNewUser();
+        final String topicId = Backend.newTopic("评论页面" + System.nanoTime());
+        Backend.comment(topicId, null, "第一条评论在这里", 0);
+        Intent intent = new Intent()
+                .putExtra("tieZiBean", new Gson().fromJson(Backend.call("/gmlb/circle/getTopicDetail", "topicId", topicId), TieZiBean.class))
+                .putExtra("commentBean", new Gson().fromJson(Backend.call("/gmlb/circle/comment", "topicId", topicId)
+                        .getAsJsonArray("result").get(0), CommentBean.class));
+        HuifuActivity activity = Robolectric.buildActivity(HuifuActivity.class, intent).setup().get();
+        assertEquals("回复" + GlobalVar.getUser().getNickname(), ((EditText) activity.findViewById(R.id.et_content)).getHint().toString());
+        ((EditText) activity.findViewById(R.id.et_content)).setText("回复页面发出的回复");
+        activity.findViewById(com.dranenix.libbase.R.id.rightBtn).performClick();
+        Await.until(activity::isFinishing);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, Backend.call("/gmlb/circle/getTopicDetail", "topicId", topicId).get("comment").getAsInt());
     }
 }
