@@ -547,7 +547,7 @@ public final class R {
         public static final int tv_jubao_tiezi = 2131427491;
         public static final int tv_loading = 2131427546;
         public static final int tv_more_huifu = 2131427590;
-        public static final int tv_name = 2131427837;
+        public static final int tv_name = 2131427896;
         public static final int tv_no_net = 2131427611;
         public static final int tv_paizhao = 2131427531;
         public static final int tv_quxiao = 2131427533;

@@ -856,7 +856,7 @@ public final class R {
         public static final int tv_login = 2131427748;
         public static final int tv_logout = 2131427487;
         public static final int tv_more_huifu = 2131427590;
-        public static final int tv_name = 2131427837;
+        public static final int tv_name = 2131427896;
         public static final int tv_news_tab1 = 2131427519;
         public static final int tv_news_tab2 = 2131427521;
         public static final int tv_news_tab3 = 2131427523;
