@@ -52,10 +52,11 @@ public class PicCameraDialogTest {
     @Test
     public void albumAndCameraPicturesLandInTheGridUpToFive() throws Exception {
         FaTieActivity activity = start();
-        File album = Pictures.file("album.png");
+        File album = Pictures.file("album-123.png");
         Pictures.pick(activity, album);
         assertEquals(2, grid(activity).getCount());
         assertEquals(album.getPath(), path(activity, 0));
+        assertEquals(View.VISIBLE, grid(activity).getView(0, null, null).findViewById(R.id.iv_dele).getVisibility());
 
         tapAdd(activity, R.id.tv_paizhao);
         Intent camera = shadowOf(activity).getNextStartedActivity();
