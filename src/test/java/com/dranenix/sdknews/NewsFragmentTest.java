@@ -21,6 +21,7 @@ import com.dranenix.sdkdao.bean.NewsItemInfo;
 import com.dranenix.sdkdao.bean.NewsPlateBean;
 import com.dranenix.sdknews.activity.NewsWebviewActivity;
 import com.dranenix.testutil.Await;
+import com.dranenix.testutil.MainTabs;
 import com.dranenix.testutil.Pull;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -62,7 +63,7 @@ public class NewsFragmentTest {
 
     @Test
     public void tabsAreNamedByTheServerAndEachShowsItsPlatesArticles() throws Exception {
-        final NewsFragment fragment = Rows.host(new NewsFragment());
+        final NewsFragment fragment = MainTabs.open(2);
         Await.until(() -> CacheUtil.getObject("news_plate_key") != null && Rows.count(list(fragment, 0)) > 0);
 
         ArrayList<?> plates = (ArrayList<?>) CacheUtil.getObject("news_plate_key");
@@ -90,7 +91,7 @@ public class NewsFragmentTest {
 
     @Test
     public void pullUpLoadsTheNextPageAndPullDownStartsAgainFromPageOne() throws Exception {
-        NewsFragment fragment = Rows.host(new NewsFragment());
+        NewsFragment fragment = MainTabs.open(2);
         final PullToRefreshListView list = list(fragment, 0);
         Await.until(() -> Rows.count(list) == 10);
 
@@ -115,7 +116,7 @@ public class NewsFragmentTest {
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
-        NewsFragment fragment = Rows.host(new NewsFragment());
+        NewsFragment fragment = MainTabs.open(2);
         View tab = page(fragment, 0);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.layout_new_no_network).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.lv_orations).getVisibility());
@@ -129,7 +130,7 @@ public class NewsFragmentTest {
         assertEquals(View.GONE, tab.findViewById(R.id.layout_new_no_network).getVisibility());
 
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        NewsFragment again = Rows.host(new NewsFragment());
+        NewsFragment again = MainTabs.open(2);
         assertEquals(View.VISIBLE, list(again, 0).getVisibility());
         assertEquals(10, Rows.count(list(again, 0)));
         assertNotNull(Rows.firstTitle(list(again, 0)));

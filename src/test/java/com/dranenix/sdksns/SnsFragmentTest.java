@@ -18,12 +18,12 @@ import android.widget.TextView;
 import com.dranenix.libbase.init.GlobalVar;
 import com.dranenix.sdkdao.bean.TieZiBean;
 import com.dranenix.testutil.Await;
+import com.dranenix.testutil.MainTabs;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,15 +36,15 @@ public class SnsFragmentTest {
         GlobalVar.clearData();
     }
 
+    private SnsFragment tab;
+
     private FragmentActivity host() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SnsFragment()).commit();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        return activity;
+        tab = MainTabs.open(1);
+        return tab.getActivity();
     }
 
-    private static ListView list(FragmentActivity activity) {
-        return ((PullToRefreshListView) activity.findViewById(R.id.lv_sns)).getRefreshableView();
+    private ListView list(FragmentActivity activity) {
+        return ((PullToRefreshListView) tab.getView().findViewById(R.id.lv_sns)).getRefreshableView();
     }
 
     private static int rows(ListView list) {
@@ -58,12 +58,12 @@ public class SnsFragmentTest {
     @Test
     public void tabShowsCirclesBannerAndTopicsAndPullsForMore() throws Exception {
         FragmentActivity activity = host();
-        final PullToRefreshListView pull = (PullToRefreshListView) activity.findViewById(R.id.lv_sns);
+        final PullToRefreshListView pull = (PullToRefreshListView) tab.getView().findViewById(R.id.lv_sns);
         final ListView list = pull.getRefreshableView();
         final View head = header(list);
         Await.until(() -> rows(list) == 10
                 && "妇科炎症".equals(((TextView) head.findViewById(R.id.tv1)).getText().toString()));
-        assertEquals("圈子", ((TextView) activity.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals("圈子", ((TextView) tab.getView().findViewById(R.id.titleTv)).getText().toString());
         assertEquals("情感树洞", ((TextView) head.findViewById(R.id.tv4)).getText().toString());
         assertEquals(View.VISIBLE, head.findViewById(R.id.ll_cir).getVisibility());
         assertEquals(2, ((ViewGroup) head.findViewById(com.dranenix.libbase.R.id.viewGroup)).getChildCount());

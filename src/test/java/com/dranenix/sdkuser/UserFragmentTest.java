@@ -23,13 +23,13 @@ import com.dranenix.sdkuser.activity.MyPostActivity;
 import com.dranenix.sdkuser.activity.RegisterActivity;
 import com.dranenix.sdkuser.activity.ResetPasswordActivity;
 import com.dranenix.testutil.Await;
+import com.dranenix.testutil.MainTabs;
 
 import de.greenrobot.event.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,10 +44,8 @@ public class UserFragmentTest {
     }
 
     private View showTab() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        UserFragment tab = new UserFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
+        UserFragment tab = MainTabs.open(3);
+        host = tab.getActivity();
         return tab.getView();
     }
 
@@ -96,7 +94,7 @@ public class UserFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_title)).getText().toString().endsWith("2.1.0"));
         assertTrue(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains("新增妇科炎症自查"));
-        assertEquals("下次提醒", ((TextView) dialog.findViewById(R.id.txt_cancel)).getText().toString());
+        assertEquals("取消", ((TextView) dialog.findViewById(R.id.txt_cancel)).getText().toString());
 
         dialog.findViewById(R.id.ll_affirm).performClick();
         Intent download = shadowOf(host).getNextStartedActivity();

@@ -19,10 +19,10 @@ import com.dranenix.sdkwiki.activity.WikiAbMainActivity;
 import com.dranenix.sdkwiki.activity.WikiLaboratoryActivity;
 import com.dranenix.sdkwiki.activity.WikiSearchResultActivity;
 import com.dranenix.testutil.Await;
+import com.dranenix.testutil.MainTabs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -30,17 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WikiFragmentTest {
 
-    private FragmentActivity host(WikiFragment fragment) {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        return activity;
-    }
 
     @Test
     public void homeShowsTheServersBannersAndOpensEachEntry() throws Exception {
-        WikiFragment fragment = new WikiFragment();
-        FragmentActivity activity = host(fragment);
+        WikiFragment fragment = MainTabs.open(0);
+        FragmentActivity activity = fragment.getActivity();
         final ViewGroup dots = (ViewGroup) fragment.getView().findViewById(R.id.viewGroup);
         Await.until(() -> dots.getChildCount() == 3);
         assertEquals(3, ((ArrayList<?>) CacheUtil.getObject("wiki_banner_key")).size());
@@ -76,8 +70,7 @@ public class WikiFragmentTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
 
-        WikiFragment fragment = new WikiFragment();
-        host(fragment);
+        WikiFragment fragment = MainTabs.open(0);
 
         assertEquals(2, ((ViewGroup) fragment.getView().findViewById(R.id.viewGroup)).getChildCount());
         assertEquals("当前网络不可用，请检查您的网络", ShadowToast.getTextOfLatestToast());

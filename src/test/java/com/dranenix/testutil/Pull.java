@@ -21,13 +21,13 @@ public final class Pull {
 
     public static void down(PullToRefreshListView list) {
         scrollTo(list, 0);
-        drag(list, 20, 420);
+        drag(list, list.getHeight() * 0.05f, list.getHeight() * 0.95f);
     }
 
     /** The list's own header and footer rows (the loading views) take no selection: the last item is count - 2. */
     public static void up(PullToRefreshListView list) {
         scrollTo(list, list.getRefreshableView().getCount() - 2);
-        drag(list, 420, 20);
+        drag(list, list.getHeight() * 0.95f, list.getHeight() * 0.05f);
     }
 
     private static void scrollTo(PullToRefreshListView list, int position) {
