@@ -5,16 +5,16 @@ import java.util.List;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 /**
- * Pages of ready image views.
+ * Pages of ready views, one per position; the adapter adds each to the pager and takes it out
+ * again.
  */
 public class BannerAdapter extends PagerAdapter {
 
-    private final List<ImageView> views;
+    private final List<? extends View> views;
 
-    public BannerAdapter(List<ImageView> views) {
+    public BannerAdapter(List<? extends View> views) {
         this.views = views;
     }
 
@@ -30,7 +30,7 @@ public class BannerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ImageView view = views.get(position);
+        View view = views.get(position);
         if (view.getParent() == null) {
             container.addView(view);
         }

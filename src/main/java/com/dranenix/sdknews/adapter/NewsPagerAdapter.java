@@ -1,42 +1,17 @@
 package com.dranenix.sdknews.adapter;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
+
+import com.dranenix.libbase.view.BannerAdapter;
 
 import java.util.List;
 
 /**
- * Pages of already inflated views, one per position; the adapter adds each to the pager and
- * takes it out again.
+ * The news tab's pages: its already inflated lists, one per plate.
  */
-public class NewsPagerAdapter extends PagerAdapter {
-
-    private final List<View> views;
+public class NewsPagerAdapter extends BannerAdapter {
 
     public NewsPagerAdapter(List<View> views) {
-        this.views = views;
-    }
-
-    @Override
-    public int getCount() {
-        return views.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        View view = views.get(position);
-        container.addView(view);
-        return view;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
+        super(views);
     }
 }

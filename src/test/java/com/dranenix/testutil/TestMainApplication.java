@@ -1,0 +1,39 @@
+package com.dranenix.testutil;
+
+import java.lang.reflect.Method;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import com.dranenix.libbase.http.core.InstanceUtil;
+import com.dranenix.libbase.template.MainApplication;
+
+import org.robolectric.TestLifecycleApplication;
+
+/**
+ * The app's own application for the tests (robolectric.properties names it). After each test it
+ * waits until the app's shared HTTP client has no request left running, so that no late answer
+ * reaches the next test's screens.
+ */
+public class TestMainApplication extends MainApplication implements TestLifecycleApplication {
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) InstanceUtil.getHttpInstance().getThreadPool();
+        long deadline = System.currentTimeMillis() + 15000;
+        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < deadline) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}
