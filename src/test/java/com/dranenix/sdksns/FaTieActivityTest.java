@@ -10,11 +10,9 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -24,6 +22,7 @@ import com.dranenix.libbase.init.GlobalVar;
 import com.dranenix.sdkdao.bean.TieZiBean;
 import com.dranenix.sdkdao.constant.IntentAction;
 import com.dranenix.testutil.Await;
+import com.dranenix.testutil.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -70,7 +69,7 @@ public class FaTieActivityTest {
 
     @Test
     public void postWithTwoPicturesUploadsThemAndTheTopicShowsInItsCircleAndDetail() throws Exception {
-        Backend.logInNewUser();
+        Backend.loggedIn();
         OneClassActivity circle = Robolectric.buildActivity(OneClassActivity.class,
                 new Intent().putExtra("circlId", 3)).setup().get();
         final ListView list = ((PullToRefreshListView) circle.findViewById(R.id.lv_class_sns)).getRefreshableView();
@@ -111,7 +110,7 @@ public class FaTieActivityTest {
 
     @Test
     public void postWithAnExpiredSessionFailsAndLogsOut() throws Exception {
-        Backend.logInNewUser();
+        Backend.loggedIn();
         GlobalVar.setToken("expired");
         final FaTieActivity activity = start(2);
         write(activity, "过期的登录", "这条帖子发不出去。");

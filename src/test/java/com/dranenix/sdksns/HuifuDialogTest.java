@@ -16,6 +16,7 @@ import com.dranenix.sdkdao.bean.TieZiBean;
 import com.dranenix.sdkdao.constant.IntentAction;
 import com.dranenix.sdksns.view.HuifuActivity;
 import com.dranenix.testutil.Await;
+import com.dranenix.testutil.Backend;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -46,14 +47,14 @@ public class HuifuDialogTest {
 
     @Test
     public void shortTextIsRefusedAndCommentsAndRepliesAreStoredAndCounted() throws Exception {
-        Backend.logInNewUser();
+        Backend.loggedIn();
         String topicId = Backend.newTopic("评论测试" + System.nanoTime());
         GlobalVar.clearData();
         SNSDisActivity loggedOut = SNSDisActivityTest.open(topicId).get();
         loggedOut.findViewById(R.id.tv_dis_comment).performClick();
         assertEquals(IntentAction.Login, shadowOf(loggedOut).getNextStartedActivity().getAction());
 
-        Backend.logInNewUser();
+        Backend.loggedIn();
         final SNSDisActivity activity = SNSDisActivityTest.open(topicId).get();
         final TextView count = (TextView) activity.findViewById(R.id.tv_dis_comment);
         count.performClick();
@@ -77,7 +78,7 @@ public class HuifuDialogTest {
 
     @Test
     public void repliesBeyondTwoExpandAndCollapse() throws Exception {
-        Backend.logInNewUser();
+        Backend.loggedIn();
         String topicId = Backend.newTopic("回复展开" + System.nanoTime());
         String commentId = Backend.comment(topicId, null, "大家都是怎么调理的？", 0);
         Backend.comment(topicId, commentId, "多喝热水早点睡", 0);
@@ -107,7 +108,7 @@ public class HuifuDialogTest {
 
     @Test
     public void commentScreenReadsTheTopicItIsGivenAndSendsTheReply() throws Exception {
-        Backend.logInNewUser();
+        Backend.loggedIn();
         final String topicId = Backend.newTopic("评论页面" + System.nanoTime());
         Backend.comment(topicId, null, "第一条评论在这里", 0);
         Intent intent = new Intent()

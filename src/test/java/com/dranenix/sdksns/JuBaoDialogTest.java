@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 
 import com.dranenix.libbase.init.GlobalVar;
 import com.dranenix.sdkdao.constant.IntentAction;
 import com.dranenix.testutil.Await;
+import com.dranenix.testutil.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,14 +34,14 @@ public class JuBaoDialogTest {
 
     @Test
     public void topicAndCommentReportsReachTheServer() throws Exception {
-        Backend.logInNewUser();
+        Backend.loggedIn();
         String topicId = Backend.newTopic("举报测试" + System.nanoTime());
         GlobalVar.clearData();
         SNSDisActivity loggedOut = SNSDisActivityTest.open(topicId).get();
         SNSDisActivityTest.header(loggedOut).findViewById(R.id.tv_jubao).performClick();
         assertEquals(IntentAction.Login, shadowOf(loggedOut).getNextStartedActivity().getAction());
 
-        Backend.logInNewUser();
+        Backend.loggedIn();
         SNSDisActivity activity = SNSDisActivityTest.open(topicId).get();
         report(activity, R.id.tv_jubao_tiezi, "举报成功");
         report(activity, R.id.tv_jubao_pinglun, "举报成功");
@@ -52,7 +52,7 @@ public class JuBaoDialogTest {
 
     @Test
     public void reportWithAnExpiredSessionFailsAndLogsOut() throws Exception {
-        Backend.logInNewUser();
+        Backend.loggedIn();
         String topicId = Backend.newTopic("过期举报" + System.nanoTime());
         SNSDisActivity activity = SNSDisActivityTest.open(topicId).get();
         GlobalVar.setToken("expired");

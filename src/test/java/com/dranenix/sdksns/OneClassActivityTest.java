@@ -18,6 +18,8 @@ import com.dranenix.libbase.init.GlobalVar;
 import com.dranenix.sdkdao.bean.TieZiBean;
 import com.dranenix.sdkdao.constant.IntentAction;
 import com.dranenix.testutil.Await;
+import com.dranenix.testutil.Backend;
+import com.dranenix.testutil.Pull;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -62,13 +64,13 @@ public class OneClassActivityTest {
         }
         int total = Integer.parseInt(((TextView) activity.findViewById(R.id.tv_all_count)).getText().toString());
 
-        Gestures.pull(pull, false);
+        Pull.up(pull);
         Await.until(() -> rows(list) == Math.min(total, 20));
 
         activity.findViewById(com.dranenix.libbase.R.id.rightBtn).performClick();
         assertEquals(IntentAction.Login, shadowOf(activity).getNextStartedActivity().getAction());
 
-        Backend.logInNewUser();
+        Backend.loggedIn();
         activity.findViewById(com.dranenix.libbase.R.id.rightBtn).performClick();
         Intent posting = shadowOf(activity).getNextStartedActivity();
         assertEquals(FaTieActivity.class.getName(), posting.getComponent().getClassName());

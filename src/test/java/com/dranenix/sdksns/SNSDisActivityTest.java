@@ -22,6 +22,7 @@ import com.dranenix.libbase.init.GlobalVar;
 import com.dranenix.sdkdao.bean.CommentBean;
 import com.dranenix.sdkdao.constant.IntentAction;
 import com.dranenix.testutil.Await;
+import com.dranenix.testutil.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,7 +104,7 @@ public class SNSDisActivityTest {
 
     @Test
     public void firstLikeCountsAndTheSecondIsRefused() throws Exception {
-        Backend.logInNewUser();
+        Backend.loggedIn();
         String topicId = Backend.newTopic("点赞测试" + System.nanoTime());
         final SNSDisActivity activity = open(topicId).get();
         final TextView likes = (TextView) activity.findViewById(R.id.tv_dis_zan);
@@ -133,7 +134,7 @@ public class SNSDisActivityTest {
 
     @Test
     public void collectAndUncollectChangeTheServersState() throws Exception {
-        Backend.logInNewUser();
+        Backend.loggedIn();
         String topicId = Backend.newTopic("收藏测试" + System.nanoTime());
         SNSDisActivity activity = open(topicId).get();
         final View star = activity.findViewById(com.dranenix.libbase.R.id.rightImage2);
@@ -154,7 +155,7 @@ public class SNSDisActivityTest {
 
     @Test
     public void loggedOutCollectStartsLoginAndCollectsAfterIt() throws Exception {
-        Backend.logInNewUser();
+        Backend.loggedIn();
         String topicId = Backend.newTopic("登录后收藏" + System.nanoTime());
         GlobalVar.clearData();
         ActivityController<SNSDisActivity> controller = open(topicId);
@@ -162,7 +163,7 @@ public class SNSDisActivityTest {
         assertEquals(IntentAction.Login, shadowOf(controller.get()).getNextStartedActivity().getAction());
 
         controller.pause();
-        Backend.logInNewUser();
+        Backend.loggedIn();
         EventBus.getDefault().post(new LoginEvent(true));
         controller.resume();
         Await.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -172,7 +173,7 @@ public class SNSDisActivityTest {
 
     @Test
     public void shareGoesThroughUmengAndIsCounted() throws Exception {
-        Backend.logInNewUser();
+        Backend.loggedIn();
         String title = "分享测试" + System.nanoTime();
         SNSDisActivity activity = open(Backend.newTopic(title)).get();
         activity.findViewById(com.dranenix.libbase.R.id.rightImage).performClick();

@@ -19,6 +19,7 @@ import com.dranenix.libbase.init.GlobalVar;
 import com.dranenix.sdkdao.bean.TieZiBean;
 import com.dranenix.testutil.Await;
 import com.dranenix.testutil.MainTabs;
+import com.dranenix.testutil.Pull;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -70,10 +71,10 @@ public class SnsFragmentTest {
         TieZiBean first = (TieZiBean) list.getItemAtPosition(2);
         assertEquals("反复阴道炎好烦啊", first.getTitle());
 
-        Gestures.pull(pull, false);
+        Pull.up(pull);
         Await.until(() -> rows(list) > 10);
 
-        Gestures.pull(pull, true);
+        Pull.down(pull);
         Await.until(() -> rows(list) == 10);
         TextView label = (TextView) pull.findViewById(com.handmark.pulltorefresh.library.R.id.pull_to_refresh_sub_text);
         assertTrue(label.getText().toString().startsWith("更新于"));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dranenix.libbase.bean.UserBean;
 import com.dranenix.sdkuser.activity.AdviceFeedbackActivity;
 import com.dranenix.testutil.Await;
+import com.dranenix.testutil.Backend;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -27,6 +27,7 @@ import com.dranenix.sdkuser.activity.SetNickNameActivity;
 import com.dranenix.sdkuser.view.picture.ImageCrop;
 import com.dranenix.sdkuser.view.picture.ObtainPicturesCall;
 import com.dranenix.testutil.Await;
+import com.dranenix.testutil.Backend;
 
 import kankan.wheel.widget.WheelView;
 

@@ -19,6 +19,7 @@ import com.dranenix.libbase.init.GlobalVar;
 import com.dranenix.libbase.utils.CacheUtil;
 import com.dranenix.sdkuser.activity.LoginActivity;
 import com.dranenix.testutil.Await;
+import com.dranenix.testutil.Backend;
 
 import de.greenrobot.event.EventBus;
 

@@ -24,6 +24,7 @@ import com.dranenix.sdkdao.bean.WikiCitiaoBean;
 import com.dranenix.sdkuser.activity.AboutUsActivity;
 import com.dranenix.sdkuser.activity.MyFavoriteActivity;
 import com.dranenix.testutil.Await;
+import com.dranenix.testutil.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -22,6 +22,7 @@ import com.dranenix.sdkuser.activity.LoginActivity;
 import com.dranenix.sdkuser.activity.MyPostActivity;
 import com.dranenix.sdkuser.adapter.ReplyAdapter;
 import com.dranenix.testutil.Await;
+import com.dranenix.testutil.Backend;
 
 import de.greenrobot.event.EventBus;
 

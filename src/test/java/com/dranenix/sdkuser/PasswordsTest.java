@@ -18,6 +18,7 @@ import com.dranenix.sdkuser.activity.FindPasswordActivity;
 import com.dranenix.sdkuser.activity.QuickLoginActivity;
 import com.dranenix.sdkuser.activity.ResetPasswordActivity;
 import com.dranenix.testutil.Await;
+import com.dranenix.testutil.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

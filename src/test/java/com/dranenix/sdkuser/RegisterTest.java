@@ -17,6 +17,7 @@ import com.dranenix.sdkuser.activity.LoginActivity;
 import com.dranenix.sdkuser.activity.RegisterActivity;
 import com.dranenix.sdkuser.view.button.TimeButton;
 import com.dranenix.testutil.Await;
+import com.dranenix.testutil.Backend;
 
 import org.junit.Before;
 import org.junit.Test;

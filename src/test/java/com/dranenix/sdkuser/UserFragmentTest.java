@@ -23,6 +23,7 @@ import com.dranenix.sdkuser.activity.MyPostActivity;
 import com.dranenix.sdkuser.activity.RegisterActivity;
 import com.dranenix.sdkuser.activity.ResetPasswordActivity;
 import com.dranenix.testutil.Await;
+import com.dranenix.testutil.Backend;
 import com.dranenix.testutil.MainTabs;
 
 import de.greenrobot.event.EventBus;

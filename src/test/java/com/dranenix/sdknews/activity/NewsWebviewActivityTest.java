@@ -17,7 +17,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.dranenix.libbase.bean.UserBean;
 import com.dranenix.libbase.http.APIClient;
 import com.dranenix.libbase.http.core.RequestOneHandler;
 import com.dranenix.libbase.init.GlobalVar;
@@ -27,6 +26,7 @@ import com.dranenix.sdkdao.bean.NewsItemInfo;
 import com.dranenix.sdkdao.constant.IntentAction;
 import com.dranenix.sdknews.R;
 import com.dranenix.testutil.Await;
+import com.dranenix.testutil.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,21 +88,6 @@ public class NewsWebviewActivityTest {
         return type.cast(answer[0]);
     }
 
-    /** Registers a user with a phone number of its own and logs in, as the login screens do. */
-    private static void logInAsNewUser() throws Exception {
-        String phone = "139" + String.format("%08d", System.nanoTime() % 100000000L);
-        HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("account", phone);
-        String[] msg = new String[1];
-        ask("http://app.example/gmlb/registerVerifyCode", params, UserBean.class, msg);
-        params.put("verifyCode", msg[0].substring(msg[0].lastIndexOf('：') + 1));
-        params.put("password", "secret123");
-        params.put("nickName", "读者");
-        ask("http://app.example/gmlb/register", params, UserBean.class, null);
-        params.remove("verifyCode");
-        GlobalVar.setLoginData(ask("http://app.example/gmlb/login", params, UserBean.class, null));
-    }
-
     private static String serverState(int id) throws Exception {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("userId", GlobalVar.getUserId());
@@ -123,7 +108,7 @@ public class NewsWebviewActivityTest {
 
     @Test
     public void collectWhenLoggedInFlipsTheServerStateAndTheScreenReadsItBack() throws Exception {
-        logInAsNewUser();
+        Backend.loggedIn();
         final NewsWebviewActivity first = open(5, "卵巢囊肿是良性的吗");
         awaitState(first);
         assertFalse(collectIcon(first).isSelected());

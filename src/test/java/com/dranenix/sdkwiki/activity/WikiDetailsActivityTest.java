@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,13 +14,12 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.dranenix.libbase.bean.UserBean;
-import com.dranenix.libbase.http.APIClient;
-import com.dranenix.libbase.http.core.RequestOneHandler;
 import com.dranenix.libbase.init.GlobalVar;
 import com.dranenix.sdkdao.bean.WikiCitiaoBean;
 import com.dranenix.sdkdao.constant.IntentAction;
 import com.dranenix.sdkwiki.R;
 import com.dranenix.testutil.Await;
+import com.dranenix.testutil.Backend;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,23 +42,7 @@ public class WikiDetailsActivityTest {
 
     /** Signs in through the server as a seeded user. */
     private static void login() throws Exception {
-        final List<UserBean> user = new ArrayList<UserBean>();
-        HashMap<String, Object> map = new HashMap<String, Object>();
-        map.put("account", "13800000002");
-        map.put("password", "abc12345");
-        APIClient.getInstance().postJson(RuntimeEnvironment.getApplication(), "http://app.example/gmlb/login", map, UserBean.class,
-                new RequestOneHandler<UserBean>() {
-                    @Override
-                    public void onSuccess(int code, String msg, UserBean data) {
-                        user.add(data);
-                    }
-
-                    @Override
-                    protected void onFail(int statusCode, String errorMsg) {
-                    }
-                });
-        Await.until(() -> !user.isEmpty());
-        GlobalVar.setLoginData(user.get(0));
+        GlobalVar.setLoginData(Backend.login("13800000002", "abc12345"));
     }
 
     @After
