@@ -124,8 +124,6 @@ public final class StubServer {
 
     private static void send(HttpExchange ex, Raw r) throws IOException {
         ex.getResponseHeaders().set("Content-Type", r.contentType());
-        // One request per connection: no client keeps a pooled connection from one test to the next.
-        ex.getResponseHeaders().set("Connection", "close");
         boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
         ex.sendResponseHeaders(r.status(), head || r.body().length == 0 ? -1 : r.body().length);
         if (!head) try (OutputStream os = ex.getResponseBody()) { os.write(r.body()); }
