@@ -1,10 +1,14 @@
 /*
  * Stand-in for the app's backend hosts, used by the tests (started by StubServerListener;
  * by hand: java -cp <classes>:gson.jar com.dranenix.stubserver.StubServer stubs/server-data.json <keystore> changeit).
- * This file: libbase / app — version check, banners, click and share statistics, file upload and download.
+ * This file: libbase / app — version check, banners, click and share statistics, file upload and download
+ * (uploads, and the pictures the data names, from stubs/files/).
  */
 package com.dranenix.stubserver;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -105,8 +109,18 @@ final class AppApi {
     }
 
     private Object download(Req r) {
-        Req.Upload f = st.uploads.get(r.path.substring("/files/".length()));
-        if (f == null) return StubServer.Raw.notFound("文件不存在");
+        String name = r.path.substring("/files/".length());
+        Req.Upload f = st.uploads.get(name);
+        if (f == null) {
+            // the pictures the data names ship beside it, in stubs/files/
+            Path file = st.filesDir.resolve(name).normalize();
+            if (!file.startsWith(st.filesDir) || !Files.isRegularFile(file)) return StubServer.Raw.notFound("文件不存在");
+            try {
+                return new StubServer.Raw(200, guessType(name), Files.readAllBytes(file));
+            } catch (IOException e) {
+                return StubServer.Raw.notFound("文件不存在");
+            }
+        }
         String type = f.contentType();
         if (type == null || type.startsWith("application/octet-stream")) type = guessType(f.filename());
         return new StubServer.Raw(200, type, f.bytes());

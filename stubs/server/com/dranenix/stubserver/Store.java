@@ -119,13 +119,15 @@ final class Store {
     final List<Map<String, String>> reports = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
 
-    private Store(Data data) { this.data = data; }
+    final Path filesDir;                                            // pictures the data names
+
+    private Store(Data data, Path filesDir) { this.data = data; this.filesDir = filesDir; }
 
     static Store load(String file) throws IOException {
         try (Reader in = Files.newBufferedReader(Path.of(file), StandardCharsets.UTF_8)) {
             Data d = StubServer.GSON.fromJson(in, Data.class);
             for (Topic t : d.sns.topics) if (t.praisedBy == null) t.praisedBy = new LinkedHashSet<>();
-            return new Store(d);
+            return new Store(d, Path.of(file).toAbsolutePath().getParent().resolve("files").normalize());
         }
     }
 

@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dranenix.libbase.bean.BannerBean;
+import com.dranenix.libbase.constants.Constants;
+import com.dranenix.libbase.utils.CacheUtil;
 import com.dranenix.libbase.view.ImageCycleView;
 import com.dranenix.sdknews.NewsFragment;
 import com.dranenix.sdksns.SnsFragment;
@@ -86,7 +88,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void anAppTwoReleasesBehindMustUpdateAndClosesIfItWontOneReleaseBehindMayUpdateOnceADay() throws Exception {
+    public void anAppBelowAForcedReleaseMustUpdateAndClosesIfItWontThisBuildMayUpdateOnceADay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        String thisBuild = info.versionName;
+        info.versionName = "0.9";
         MainActivity forced = Robolectric.setupActivity(MainActivity.class);
         Dialog dialog = updateDialog();
         assertTrue(text(dialog, R.id.tv_title).endsWith("2.1.0"));
@@ -94,13 +100,13 @@ public class MainActivityTest {
         dialog.findViewById(R.id.ll_cancel).performClick();
         assertTrue(forced.isFinishing());
 
-        Application app = RuntimeEnvironment.getApplication();
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.versionName = "2.0.0";
+        info.versionName = thisBuild;
+        CacheUtil.putVersionDate(Constants.spKeyForCheckUpdate, "");
         ShadowDialog.reset();
         MainActivity optional = Robolectric.setupActivity(MainActivity.class);
         dialog = updateDialog();
         assertEquals("下次提醒", text(dialog, R.id.txt_cancel));
+        assertTrue(text(dialog, R.id.tv_content).contains("自查\n2. "));
         dialog.findViewById(R.id.ll_affirm).performClick();
         Intent download = shadowOf(optional).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.time.Duration;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.dranenix.libbase.bean.UserBean;
 import com.dranenix.libbase.init.GlobalVar;
 import com.dranenix.libbase.template.MainApplication;
 import com.dranenix.woman.R;
+import com.dranenix.youkadan.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,5 +78,13 @@ public class MainLoadActivityTest {
 
         assertTrue(GlobalVar.isLogin());
         assertEquals("10000001", GlobalVar.getUser().getUserId());
+    }
+
+    @Test
+    public void weChatsAnswerToTheAppsPackageReachesItsCallback() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent answer = new Intent().setClassName(pkg, pkg + ".wxapi.WXEntryActivity");
+        ResolveInfo callback = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(answer, 0);
+        assertEquals(WXEntryActivity.class.getName(), callback.activityInfo.name);
     }
 }

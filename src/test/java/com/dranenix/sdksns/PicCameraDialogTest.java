@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -20,11 +25,13 @@ import android.widget.TextView;
 
 import com.dranenix.libbase.activity.ViewPagerActivity;
 import com.dranenix.sdksns.bean.UploadPicBean;
+import com.dranenix.testutil.Await;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +91,37 @@ public class PicCameraDialogTest {
         GridView gridView = (GridView) activity.findViewById(R.id.gv_pic);
         gridView.performItemClick(null, 5, 0);
         assertEquals("最多选5张图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The JPEG with an EXIF block saying "turn it 90 degrees clockwise", as a phone camera writes one. */
+    private static byte[] withOrientation90(byte[] jpeg) {
+        byte[] app1 = {(byte) 0xFF, (byte) 0xE1, 0, 34, 'E', 'x', 'i', 'f', 0, 0,
+                'M', 'M', 0, 42, 0, 0, 0, 8, 0, 1, 0x01, 0x12, 0, 3, 0, 0, 0, 1, 0, 6, 0, 0, 0, 0, 0, 0};
+        byte[] out = new byte[jpeg.length + app1.length];
+        System.arraycopy(jpeg, 0, out, 0, 2);
+        System.arraycopy(app1, 0, out, 2, app1.length);
+        System.arraycopy(jpeg, 2, out, 2 + app1.length, jpeg.length - 2);
+        return out;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCameraPhotoTakenSidewaysLandsUprightInTheGrid() throws Exception {
+        final FaTieActivity activity = start();
+        tapAdd(activity, R.id.tv_paizhao);
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        String shot = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(160, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Files.write(Paths.get(shot), withOrientation90(jpeg.toByteArray()));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        Await.until(() -> grid(activity).getCount() == 2);
+        assertEquals(shot, path(activity, 0));
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(shot, bounds);
+        assertEquals(80, bounds.outWidth);
+        assertEquals(160, bounds.outHeight);
     }
 
     @Test

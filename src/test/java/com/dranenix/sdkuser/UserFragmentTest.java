@@ -95,7 +95,7 @@ public class UserFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_title)).getText().toString().endsWith("2.1.0"));
         assertTrue(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains("新增妇科炎症自查"));
-        assertEquals("取消", ((TextView) dialog.findViewById(R.id.txt_cancel)).getText().toString());
+        assertEquals("下次提醒", ((TextView) dialog.findViewById(R.id.txt_cancel)).getText().toString());
 
         dialog.findViewById(R.id.ll_affirm).performClick();
         Intent download = shadowOf(host).getNextStartedActivity();

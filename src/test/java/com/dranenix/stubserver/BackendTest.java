@@ -63,7 +63,8 @@ public class BackendTest {
         Version old = askLatest(AppUtil.getVersion())[0];
         assertFalse(old.isFlag());
         assertEquals("2.1.0", old.getVersionNo());
-        assertEquals("0", old.getUpdateType());
+        assertEquals("1", old.getUpdateType());
+        assertEquals("0", askLatest("0.9")[0].getUpdateType());
         assertTrue(old.getDownloadUrl().startsWith("http://"));
 
         assertTrue(askLatest(old.getVersionNo())[0].isFlag());

@@ -304,13 +304,6 @@ public class NewsWebviewActivity extends BaseActivity {
 
                 @Override
                 protected void onFail(int statusCode, String errorMsg) {
-                    if ("1".equals(collectionFlag)) {
-                        collectionFlag = "0";
-                        ToastUtils.showToast(NewsWebviewActivity.this, "取消成功");
-                    } else {
-                        collectionFlag = "1";
-                        ToastUtils.showToast(NewsWebviewActivity.this, "收藏成功");
-                    }
                 }
             });
         }

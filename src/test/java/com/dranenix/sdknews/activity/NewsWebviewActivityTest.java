@@ -127,6 +127,23 @@ public class NewsWebviewActivityTest {
     }
 
     @Test
+    public void aCollectTheServerRefusesLogsOutAndReportsNoSuccess() throws Exception {
+        Backend.loggedIn();
+        final NewsWebviewActivity activity = open(6, "白带发黄的五个原因");
+        awaitState(activity);
+        GlobalVar.setToken("expired");
+
+        collectIcon(activity).performClick();
+        Await.until(() -> !GlobalVar.isLogin());
+        assertEquals(IntentAction.Login, shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(collectIcon(activity).isSelected());
+        Field flag = NewsWebviewActivity.class.getDeclaredField("collectionFlag");
+        flag.setAccessible(true);
+        assertEquals("0", flag.get(activity));
+    }
+
+    @Test
     public void collectWhenLoggedOutStartsLogin() {
         NewsWebviewActivity activity = open(5, "卵巢囊肿是良性的吗");
 
