@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's backend hosts (api.example, app.example, news.example, ...), used by the tests.
  * The tests start it through src/test/java/com/dranenix/stubserver/StubServerListener; by hand:
- *   java -cp <classes>:gson-2.10.1.jar [-Dstub.http.ports=80,8080] [-Dstub.https.port=443] \
+ *   java -cp <classes>:gson-2.10.1.jar [-Dstub.http.ports=80] [-Dstub.https.ports=443,8080] \
  *        com.dranenix.stubserver.StubServer stubs/server-data.json <keystore.p12> changeit
  * stubs/hosts maps every host name to 127.0.0.1. The path alone picks the answer, whatever the host.
+ * The API answers over HTTPS only; plain HTTP serves the H5 pages and the files.
  */
 package com.dranenix.stubserver;
 
@@ -103,6 +104,8 @@ public final class StubServer {
 
     /** Runs the endpoint for the path (holding the store's lock); a plain result becomes {code:0, msg:"", data}. */
     private Object dispatch(Req req) {
+        if (!"https".equals(req.scheme) && !req.path.startsWith("/h5/") && !req.path.startsWith("/files/"))
+            return new Raw(403, JSON, json(new Envelope(403, "接口只接受 HTTPS: " + req.path, null)));
         Endpoint e = routes.get(normalize(req.path));
         for (Map.Entry<String, Endpoint> p : prefixRoutes.entrySet())
             if (e == null && req.path.startsWith(p.getKey())) e = p.getValue();
@@ -129,7 +132,7 @@ public final class StubServer {
         if (!head) try (OutputStream os = ex.getResponseBody()) { os.write(r.body()); }
     }
 
-    private void listen(List<Integer> httpPorts, int httpsPort, String keystore, String password) throws Exception {
+    private void listen(List<Integer> httpPorts, List<Integer> httpsPorts, String keystore, String password) throws Exception {
         ExecutorService pool = Executors.newCachedThreadPool();
         for (int port : httpPorts) {
             HttpServer s = HttpServer.create(new InetSocketAddress(System.getProperty("stub.address", "127.0.0.1"), port), 100);
@@ -137,18 +140,20 @@ public final class StubServer {
             s.setExecutor(pool);
             s.start();
         }
-        if (httpsPort > 0 && keystore != null) {
+        if (keystore != null) {
             KeyStore ks = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(keystore)) { ks.load(in, password.toCharArray()); }
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(ks, password.toCharArray());
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            HttpsServer s = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.address", "127.0.0.1"), httpsPort), 100);
-            s.setHttpsConfigurator(new HttpsConfigurator(ssl));
-            s.createContext("/", ex -> serve(ex, true));
-            s.setExecutor(pool);
-            s.start();
+            for (int port : httpsPorts) {
+                HttpsServer s = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.address", "127.0.0.1"), port), 100);
+                s.setHttpsConfigurator(new HttpsConfigurator(ssl));
+                s.createContext("/", ex -> serve(ex, true));
+                s.setExecutor(pool);
+                s.start();
+            }
         }
     }
 
@@ -166,18 +171,22 @@ public final class StubServer {
         new SnsApi(store).register(server);
         new UserApi(store).register(server);
 
-        List<Integer> httpPorts = new ArrayList<>();
-        for (String p : System.getProperty("stub.http.ports", "80,8080").split(","))
-            if (!p.isBlank()) httpPorts.add(Integer.parseInt(p.trim()));
-        int httpsPort = Integer.parseInt(System.getProperty("stub.https.port", "443").trim());
+        List<Integer> httpPorts = ports("stub.http.ports", "80"), httpsPorts = ports("stub.https.ports", "443,8080");
         String keystore = args.length > 1 ? args[1] : null;
         String password = args.length > 2 ? args[2] : "changeit";
         try {
-            server.listen(httpPorts, httpsPort, keystore, password);
+            server.listen(httpPorts, httpsPorts, keystore, password);
         } catch (Exception e) {
             System.err.println("stub server: cannot listen: " + e);
             System.exit(1); // the ports already opened would keep the JVM alive
         }
-        System.out.println("stub server: http " + httpPorts + (keystore != null ? ", https " + httpsPort : ""));
+        System.out.println("stub server: http " + httpPorts + (keystore != null ? ", https " + httpsPorts : ""));
+    }
+
+    private static List<Integer> ports(String property, String ports) {
+        List<Integer> list = new ArrayList<>();
+        for (String p : System.getProperty(property, ports).split(","))
+            if (!p.isBlank()) list.add(Integer.parseInt(p.trim()));
+        return list;
     }
 }

@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity {
         requestMap.put("platform", "1");
         requestMap.put("versionNo", AppUtil.getVersion());
 
-        APIClient.getInstance().postJson(this, "http://update.example/gmlb/version/getLatestVersion",
+        APIClient.getInstance().postJson(this, "https://update.example/gmlb/version/getLatestVersion",
                 requestMap, Version.class, new RequestOneHandler<Version>() {
 
                     @Override

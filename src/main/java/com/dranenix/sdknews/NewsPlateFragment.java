@@ -85,7 +85,7 @@ public class NewsPlateFragment extends BaseFragment implements ViewPager.OnPageC
 			// 有网络
 			APIClient.getInstance()
 					.postJson(getActivity(),
-							"http://news.example:8080/gmlb/oration/getAllPlates", params,
+							"https://news.example:8080/gmlb/oration/getAllPlates", params,
 							NewsPlateBean.class, new PlatesCallback(this));
 
 		} else {

@@ -77,7 +77,7 @@ public class NewsTabFragment extends BaseFragment {
 			begin(false);
 			APIClient.getInstance()
 					.postJson(getActivity(),
-							"http://news.example:8080/gmlb/oration/getOrationsByPlateId",
+							"https://news.example:8080/gmlb/oration/getOrationsByPlateId",
 							params, NewsListInfo.class, new OrationsCallback(this));
 		} else {
 

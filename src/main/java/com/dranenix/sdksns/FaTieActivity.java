@@ -246,7 +246,7 @@ public class FaTieActivity extends BaseActivity {
         params.put("imgUrls", imgUrls);
         params.put("style", cb_niming.isChecked() ? 1 : 0);
         Log.d("imgUrls" + imgUrls);
-        APIClient.getInstance().postJson(this, "http://sns-api.example/gmlb/send/topic", params, TieZiBean.class, new RequestOneHandler<TieZiBean>() {
+        APIClient.getInstance().postJson(this, "https://sns-api.example/gmlb/send/topic", params, TieZiBean.class, new RequestOneHandler<TieZiBean>() {
             @Override
             public void onSuccess(int code, String msg, TieZiBean jsonData) {
                 end();
@@ -282,7 +282,7 @@ public class FaTieActivity extends BaseActivity {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            client.post("http://upload-api.example/upload", params, new AsyncHttpResponseHandler() {
+            client.post("https://upload-api.example/upload", params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     String s = null;

@@ -150,7 +150,7 @@ public class OneClassActivity extends BaseActivity {
         Log.d("userId", "" + GlobalVar.getUserId());
         params.put("pageNum", numPage);
         params.put("pageSize", pageSzie);
-        APIClient.getInstance().postJson(this, "http://sns-api.example/gmlb/circle/topic", params, TieZiJson.class, new RequestOneHandler<TieZiJson>() {
+        APIClient.getInstance().postJson(this, "https://sns-api.example/gmlb/circle/topic", params, TieZiJson.class, new RequestOneHandler<TieZiJson>() {
             @Override
             public void onSuccess(int code, String msg, TieZiJson jsonData) {
                 end();
@@ -216,7 +216,7 @@ public class OneClassActivity extends BaseActivity {
         params.put("userId", GlobalVar.getUserId());
         params.put("token", GlobalVar.getToken());
         params.put("id", circlId);
-        APIClient.getInstance().postJson(this, "http://sns-api.example/gmlb/circle/cdetail", params, CirclBean.class, new RequestOneHandler<CirclBean>() {
+        APIClient.getInstance().postJson(this, "https://sns-api.example/gmlb/circle/cdetail", params, CirclBean.class, new RequestOneHandler<CirclBean>() {
             @Override
             public void onSuccess(int code, String msg, CirclBean jsonData) {
                 if (code == 0 && jsonData != null) {

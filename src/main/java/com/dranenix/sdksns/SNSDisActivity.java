@@ -206,13 +206,13 @@ public class SNSDisActivity extends BaseActivity {
 
     private void clickSave(int type) {
         HashMap<String, Object> map = new HashMap<>();
-        String url = "http://app.example/gmlb/statistic/clickSave";
+        String url = "https://app.example/gmlb/statistic/clickSave";
         String param = "categoryName";
         if (type == 1) {
             map.put("contentType", 2);
 
         } else {
-            url = "http://app.example/gmlb/statistic/sharedSave";
+            url = "https://app.example/gmlb/statistic/sharedSave";
             param = "sharedTitle";
         }
         map.put("userName", GlobalVar.getUser().getAccount() == null ? "" : GlobalVar.getUser().getAccount());
@@ -343,7 +343,7 @@ public class SNSDisActivity extends BaseActivity {
         params.put("pageSize", 10);
         params.put("pageNum", adapter.getCount() / 10 + 1);
         params.put("topicId", Integer.valueOf(tieZiBean.getId()));
-        APIClient.getInstance().postJson(this, "http://app.example/gmlb/circle/comment", params, CommentBeanJson.class, new RequestOneHandler<CommentBeanJson>() {
+        APIClient.getInstance().postJson(this, "https://app.example/gmlb/circle/comment", params, CommentBeanJson.class, new RequestOneHandler<CommentBeanJson>() {
             @Override
             public void onSuccess(int code, String msg, CommentBeanJson jsonData) {
                 if (jsonData.getResult().size() > 0) {
@@ -389,7 +389,7 @@ public class SNSDisActivity extends BaseActivity {
         map.put("topicId", tieZiBean.getId());
         map.put("type", type);
         map.put("style", style);
-        APIClient.getInstance().postJson(this, "http://app.example/gmlb/send/comment", map, BaseBean.class, new RequestOneHandler<BaseBean>() {
+        APIClient.getInstance().postJson(this, "https://app.example/gmlb/send/comment", map, BaseBean.class, new RequestOneHandler<BaseBean>() {
 
             @Override
             public void onSuccess(int code, String msg, BaseBean jsonData) {
@@ -437,7 +437,7 @@ public class SNSDisActivity extends BaseActivity {
         map.put("collectId", tieZiBean.getId());
         map.put("style", style);
         map.put("type", 1);
-        APIClient.getInstance().postJson(this, "http://app.example/gmlb/Collect/record", map, BaseBean.class, new RequestOneHandler<BaseBean>() {
+        APIClient.getInstance().postJson(this, "https://app.example/gmlb/Collect/record", map, BaseBean.class, new RequestOneHandler<BaseBean>() {
             @Override
             public void onSuccess(int code, String msg, BaseBean jsonData) {
                 end();
@@ -503,7 +503,7 @@ public class SNSDisActivity extends BaseActivity {
             map.put("userId", GlobalVar.getUser().getUserId());
             map.put("token", GlobalVar.getUser().getToken());
             map.put("topicId", tieZiBeanId);
-            APIClient.getInstance().postJson(this, "http://app.example/gmlb/circle/mypraise", map, MypraiseJsonBean.class, new RequestOneHandler<MypraiseJsonBean>() {
+            APIClient.getInstance().postJson(this, "https://app.example/gmlb/circle/mypraise", map, MypraiseJsonBean.class, new RequestOneHandler<MypraiseJsonBean>() {
 
                 @Override
                 protected void onFail(int statusCode, String errorMsg) {
@@ -533,7 +533,7 @@ public class SNSDisActivity extends BaseActivity {
             map.put("token", GlobalVar.getUser().getToken());
             map.put("collectId", tieZiBeanId);
             map.put("type", 1);
-            APIClient.getInstance().postJson(this, "http://app.example/gmlb/circle/myrecord", map, MyCollectionJsonBean.class, new RequestOneHandler<MyCollectionJsonBean>() {
+            APIClient.getInstance().postJson(this, "https://app.example/gmlb/circle/myrecord", map, MyCollectionJsonBean.class, new RequestOneHandler<MyCollectionJsonBean>() {
 
                 @Override
                 protected void onFail(int statusCode, String errorMsg) {
@@ -556,7 +556,7 @@ public class SNSDisActivity extends BaseActivity {
     private void getTieZiDis() {
         HashMap<String, Object> ammetDatamap = new HashMap<>();
         ammetDatamap.put("topicId", tieZiBeanId);
-        APIClient.getInstance().postJson(this, "http://app.example/gmlb/circle/getTopicDetail", ammetDatamap, TieZiBean.class, new RequestOneHandler<TieZiBean>() {
+        APIClient.getInstance().postJson(this, "https://app.example/gmlb/circle/getTopicDetail", ammetDatamap, TieZiBean.class, new RequestOneHandler<TieZiBean>() {
             @Override
             public void onSuccess(int code, String msg, TieZiBean jsonData) {
                 tieZiBean = jsonData;

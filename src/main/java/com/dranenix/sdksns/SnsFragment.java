@@ -212,7 +212,7 @@ public class SnsFragment extends BaseFragment implements View.OnClickListener {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSzie);
         map.put("type", "1");
-        APIClient.getInstance().postJson(getActivity(), "http://api.example/gmlb/circle/topic", map, TieZiJson.class, new RequestOneHandler<TieZiJson>() {
+        APIClient.getInstance().postJson(getActivity(), "https://api.example/gmlb/circle/topic", map, TieZiJson.class, new RequestOneHandler<TieZiJson>() {
             @Override
             public void onSuccess(int code, String msg, TieZiJson jsonData) {
                 if (isRefres) {
@@ -265,7 +265,7 @@ public class SnsFragment extends BaseFragment implements View.OnClickListener {
         map.put("userId", GlobalVar.getUserId());
         map.put("token", GlobalVar.getToken());
         map.put("type", "1");
-        APIClient.getInstance().postJson(getActivity(), "http://api.example/gmlb/picture/getTopPicturesByType", map, BannerBean.class, new RequestArrayHandler<BannerBean>() {
+        APIClient.getInstance().postJson(getActivity(), "https://api.example/gmlb/picture/getTopPicturesByType", map, BannerBean.class, new RequestArrayHandler<BannerBean>() {
             @Override
             public void onSuccess(int code, String msg, ArrayList<BannerBean> jsonData) {
                 end();
@@ -296,7 +296,7 @@ public class SnsFragment extends BaseFragment implements View.OnClickListener {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("userId", GlobalVar.getUserId());
         hashMap.put("token", GlobalVar.getToken());
-        APIClient.getInstance().postJson(getActivity(), "http://api.example/gmlb/circle/list", hashMap, CirclBean.class, new RequestArrayHandler<CirclBean>() {
+        APIClient.getInstance().postJson(getActivity(), "https://api.example/gmlb/circle/list", hashMap, CirclBean.class, new RequestArrayHandler<CirclBean>() {
             @Override
             public void onSuccess(int code, String msg, ArrayList<CirclBean> jsonData) {
                 ll_cir.setVisibility(View.VISIBLE);

@@ -242,7 +242,7 @@ public class UserFragment extends BaseFragment {
 		map.put("platform","1");
 		map.put("versionNo", AppUtil.getVersion());
 		begin(false);
-		APIClient.getInstance().postJson(getActivity(), "http://api.example/gmlb/version/getLatestVersion", map, Version.class,
+		APIClient.getInstance().postJson(getActivity(), "https://api.example/gmlb/version/getLatestVersion", map, Version.class,
 				new RequestOneHandler<Version>() {
 					@Override
 					public void onSuccess(int code, String msg, final Version version) {

@@ -110,7 +110,7 @@ public class MainActivityTest {
         dialog.findViewById(R.id.ll_affirm).performClick();
         Intent download = shadowOf(optional).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals("http://app.example/download/woman-2.1.0.apk", download.getDataString());
+        assertEquals("https://app.example/download/woman-2.1.0.apk", download.getDataString());
         assertFalse(optional.isFinishing());
 
         ShadowDialog.reset();

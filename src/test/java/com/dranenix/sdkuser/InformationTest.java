@@ -108,7 +108,7 @@ public class InformationTest {
         UserBean kept = Backend.login(phone, Backend.PASSWORD);
         assertEquals("F", kept.getSex());
         assertEquals("1990-03-03", kept.getBirthday());
-        assertTrue(kept.getAvatar(), kept.getAvatar().startsWith("http://files.example/files/"));
+        assertTrue(kept.getAvatar(), kept.getAvatar().startsWith("https://files.example/files/"));
         try (InputStream avatar = new URL(kept.getAvatar()).openStream()) {
             Bitmap served = BitmapFactory.decodeStream(avatar);
             assertEquals(240, served.getWidth());

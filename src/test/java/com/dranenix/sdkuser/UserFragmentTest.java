@@ -100,7 +100,7 @@ public class UserFragmentTest {
         dialog.findViewById(R.id.ll_affirm).performClick();
         Intent download = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals("http://app.example/download/woman-2.1.0.apk", download.getDataString());
+        assertEquals("https://app.example/download/woman-2.1.0.apk", download.getDataString());
     }
 
     @Test

@@ -42,7 +42,7 @@ public class BackendTest {
         params.put("platform", "1");
         params.put("versionNo", versionNo);
         Application app = RuntimeEnvironment.getApplication();
-        APIClient.getInstance().postJson(app, "http://update.example/gmlb/version/getLatestVersion", params,
+        APIClient.getInstance().postJson(app, "https://update.example/gmlb/version/getLatestVersion", params,
                 Version.class, new RequestOneHandler<Version>() {
                     @Override
                     public void onSuccess(int code, String msg, Version data) {
@@ -65,7 +65,7 @@ public class BackendTest {
         assertEquals("2.1.0", old.getVersionNo());
         assertEquals("1", old.getUpdateType());
         assertEquals("0", askLatest("0.9")[0].getUpdateType());
-        assertTrue(old.getDownloadUrl().startsWith("http://"));
+        assertTrue(old.getDownloadUrl().startsWith("https://"));
 
         assertTrue(askLatest(old.getVersionNo())[0].isFlag());
     }
@@ -80,7 +80,7 @@ public class BackendTest {
         RequestParams params = new RequestParams();
         params.put("file", file);
         final String[] answer = new String[1];
-        new AsyncHttpClient().post("http://upload-api.example/upload", params, new AsyncHttpResponseHandler() {
+        new AsyncHttpClient().post("https://upload-api.example/upload", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] body) {
                 answer[0] = new String(body, StandardCharsets.UTF_8);

@@ -1,7 +1,7 @@
 /*
  * Starts the stand-in for the app's backend hosts (stubs/server: com.dranenix.stubserver.StubServer) for the
  * test run, as a separate JVM. Surefire runs this listener through its "listener" property; the server answers
- * on 127.0.0.1 ports 80, 8080 (HTTP) and 443 (HTTPS), which stubs/hosts maps every backend host name to.
+ * on 127.0.0.1 port 80 (HTTP) and ports 443 and 8080 (HTTPS), which stubs/hosts maps every backend host name to.
  * By hand: java -cp <test classpath> com.dranenix.stubserver.StubServer stubs/server-data.json <keystore> changeit
  * If the ports already answer, a server is up and nothing is started.
  */
@@ -43,7 +43,7 @@ public class StubServerListener extends RunListener {
         cmd.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
         cmd.add("-cp");
         cmd.add(System.getProperty("java.class.path"));
-        for (String p : new String[]{"stub.http.ports", "stub.https.port", "stub.address"})
+        for (String p : new String[]{"stub.http.ports", "stub.https.ports", "stub.address"})
             if (System.getProperty(p) != null) cmd.add("-D" + p + "=" + System.getProperty(p));
         cmd.add("com.dranenix.stubserver.StubServer");
         cmd.add(new File(basedir, "stubs/server-data.json").getPath());
@@ -85,10 +85,8 @@ public class StubServerListener extends RunListener {
 
     private static List<Integer> ports(boolean https) {
         List<Integer> ports = new ArrayList<>();
-        for (String p : System.getProperty("stub.http.ports", "80,8080").split(","))
+        for (String p : (System.getProperty("stub.http.ports", "80") + (https ? "," + System.getProperty("stub.https.ports", "443,8080") : "")).split(","))
             if (!p.trim().isEmpty()) ports.add(Integer.parseInt(p.trim()));
-        int httpsPort = Integer.parseInt(System.getProperty("stub.https.port", "443").trim());
-        if (https && httpsPort > 0) ports.add(httpsPort);
         return ports;
     }
 

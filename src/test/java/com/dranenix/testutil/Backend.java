@@ -39,7 +39,7 @@ public final class Backend {
         for (int i = 0; i < pairs.length; i += 2) {
             body.put((String) pairs[i], pairs[i + 1]);
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://api.example" + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://api.example" + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json");

@@ -2,7 +2,7 @@ package com.dranenix.sdkdao.constant;
 
 public class HttpUtils {
 
-    private static final String HOST_IN = "http://app.example";
+    private static final String HOST_IN = "https://app.example";
     private static final String HOST_H5 = HOST_IN + "/h5";
     public static final String getCirclelDis = HOST_IN + "/gmlb/circle/cdetail";//圈子课堂详情
     public static final String getColumnsAndHotWords = HOST_IN + "/gmlb/encyclopedias/getColumnsAndHotWords";//获取所有栏目和热点词汇
@@ -41,7 +41,7 @@ public class HttpUtils {
 
     public static final String sendtopic = HOST_IN + "/gmlb/send/topic";//发布话题
 
-    public static final String upload = "http://erp.example/upload";//上传
+    public static final String upload = "https://erp.example/upload";//上传
 
     public static final String sendreport = HOST_IN + "/gmlb/send/report";//发送举报
 

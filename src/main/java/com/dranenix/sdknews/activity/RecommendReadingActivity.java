@@ -82,7 +82,7 @@ public class RecommendReadingActivity extends BaseActivity {
 
 		if (AppUtil.isConnNet()) {
 			begin(false);
-			APIClient.getInstance().postJson(this, "http://api.example/gmlb/oration/getOrationByKeyword", map,
+			APIClient.getInstance().postJson(this, "https://api.example/gmlb/oration/getOrationByKeyword", map,
 					NewsListInfo.class, new RequestOneHandler<NewsListInfo>() {
 
 						@Override

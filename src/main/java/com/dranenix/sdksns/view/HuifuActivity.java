@@ -110,6 +110,6 @@ public class HuifuActivity extends BaseActivity {
         params.put("topicId", tieZi.getId());
         params.put("style", (anonymousBox.isChecked() ? 1 : 0));
 
-        APIClient.getInstance().postJson(this, "http://app.example:8080/gmlb/send/comment", params, CommentBean.class, new CommentPostCallback(this));
+        APIClient.getInstance().postJson(this, "https://app.example:8080/gmlb/send/comment", params, CommentBean.class, new CommentPostCallback(this));
     }
 }

@@ -129,7 +129,7 @@ public class HuifuDialog extends Dialog {
             map.put("topicId", tieZiBean.getId());
             map.put("style", cb.isChecked() == true ? 1 : 0);
             APIClient.getInstance().postJson(context,
-                    "http://sns.example/gmlb/send/comment", map,
+                    "https://sns.example/gmlb/send/comment", map,
                     CommentBean.class, new RequestOneHandler<CommentBean>() {
 
                         @Override

@@ -82,7 +82,7 @@ public class JuBaoDialog extends Dialog {
         map.put("content", "fff");
         map.put("type", type);
         APIClient.getInstance().postJson(context,
-                "http://sns.example/gmlb/send/report", map, BaseBean.class,
+                "https://sns.example/gmlb/send/report", map, BaseBean.class,
                 new RequestOneHandler<BaseBean>() {
 
                     @Override

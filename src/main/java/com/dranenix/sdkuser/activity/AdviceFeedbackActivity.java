@@ -84,7 +84,7 @@ public class AdviceFeedbackActivity extends BaseActivity {
 		params.put("content", et_feedback.getText().toString().trim());		//反馈内容
 		
 		begin(false);
-		APIClient.getInstance().postJson(this, "http://api.example/app/saveFeedback", params, Version.class, new RequestOneHandler<Version>() {
+		APIClient.getInstance().postJson(this, "https://api.example/app/saveFeedback", params, Version.class, new RequestOneHandler<Version>() {
 
 			@Override
 			public void onSuccess(int code, String msg, Version user) {

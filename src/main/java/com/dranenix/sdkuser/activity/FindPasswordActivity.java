@@ -133,7 +133,7 @@ public class FindPasswordActivity extends BaseActivity {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("account", et_account.getText().toString());
 		begin(false);
-		APIClient.getInstance().postJson(this, "http://api.example/app/resetVerifyCode", params, UserBean.class, new RequestOneHandler<UserBean>() {
+		APIClient.getInstance().postJson(this, "https://api.example/app/resetVerifyCode", params, UserBean.class, new RequestOneHandler<UserBean>() {
 
 			@Override
 			public void onSuccess(int code, String msg, UserBean user) {
@@ -167,7 +167,7 @@ public class FindPasswordActivity extends BaseActivity {
 		params.put("password", password);
 		params.put("verifyCode", verifyCode);
 		begin(false);
-		APIClient.getInstance().postJson(this, "http://api.example/app/reset", params, UserBean.class, new RequestOneHandler<UserBean>() {
+		APIClient.getInstance().postJson(this, "https://api.example/app/reset", params, UserBean.class, new RequestOneHandler<UserBean>() {
 
 			@Override
 			public void onSuccess(int code, String msg, UserBean user) {

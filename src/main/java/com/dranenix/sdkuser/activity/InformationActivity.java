@@ -261,7 +261,7 @@ public class InformationActivity extends BaseActivity {
                             RequestParams params = new RequestParams();
                             params.put("file", file);
                             begin(false);
-                            client.post("http://files.example/upload", params, new AsyncHttpResponseHandler() {
+                            client.post("https://files.example/upload", params, new AsyncHttpResponseHandler() {
                                 @Override
                                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                                     end();

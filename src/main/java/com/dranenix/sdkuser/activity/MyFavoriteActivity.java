@@ -189,7 +189,7 @@ public class MyFavoriteActivity extends BaseActivity{
         Map<String, Object> params = new HashMap<>();
         params.put("userId", GlobalVar.getUserId());
         begin(false);
-        APIClient.getInstance().postJson(mContext, "http://api.example/gmlb/encyclopedias/getMyCollection", params, WikiCitiaoBean.class, new RequestArrayHandler<WikiCitiaoBean>() {
+        APIClient.getInstance().postJson(mContext, "https://api.example/gmlb/encyclopedias/getMyCollection", params, WikiCitiaoBean.class, new RequestArrayHandler<WikiCitiaoBean>() {
             @Override
             public void onSuccess(int statusCode, String msg, ArrayList<WikiCitiaoBean> jsonDataArrayList) {
                 end();
@@ -236,7 +236,7 @@ public class MyFavoriteActivity extends BaseActivity{
         params.put("token", GlobalVar.getToken());
         params.put("type", "3");
         begin(false);
-        APIClient.getInstance().postJson(mContext, "http://api.example/gmlb/oration/getOrationsByUserId", params, NewsListInfo.class, new RequestOneHandler<NewsListInfo>() {
+        APIClient.getInstance().postJson(mContext, "https://api.example/gmlb/oration/getOrationsByUserId", params, NewsListInfo.class, new RequestOneHandler<NewsListInfo>() {
 
             @Override
             public void onSuccess(int i, String s, NewsListInfo newsListInfo) {
@@ -276,7 +276,7 @@ public class MyFavoriteActivity extends BaseActivity{
         params.put("pageSize", 10);
         params.put("flag", "1");
         begin(false);
-        APIClient.getInstance().postJson(mContext, "http://api.example/gmlb/circle/topic", params, TieZiJson.class, new RequestOneHandler<TieZiJson>() {
+        APIClient.getInstance().postJson(mContext, "https://api.example/gmlb/circle/topic", params, TieZiJson.class, new RequestOneHandler<TieZiJson>() {
             @Override
             public void onSuccess(int statusCode, String msg, TieZiJson jsonData) {
                 end();

@@ -161,7 +161,7 @@ public class MyPostActivity extends BaseActivity{
         params.put("pageSize", 10);
         params.put("flag", "2");
         begin(false);
-        APIClient.getInstance().postJson(mContext, "http://api.example/gmlb/circle/topic", params, TieZiJson.class, new RequestOneHandler<TieZiJson>() {
+        APIClient.getInstance().postJson(mContext, "https://api.example/gmlb/circle/topic", params, TieZiJson.class, new RequestOneHandler<TieZiJson>() {
             @Override
             public void onSuccess(int statusCode, String msg, TieZiJson jsonData) {
                 end();
@@ -201,7 +201,7 @@ public class MyPostActivity extends BaseActivity{
         params.put("pageSize", 10);
         params.put("flag", "1");
         begin(false);
-        APIClient.getInstance().postJson(mContext, "http://api.example/gmlb/circle/mycomment", params, ReplyJson.class, new RequestOneHandler<ReplyJson>() {
+        APIClient.getInstance().postJson(mContext, "https://api.example/gmlb/circle/mycomment", params, ReplyJson.class, new RequestOneHandler<ReplyJson>() {
             @Override
             public void onSuccess(int statusCode, String msg, ReplyJson replyJson) {
                 end();

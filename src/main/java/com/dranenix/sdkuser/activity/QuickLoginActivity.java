@@ -108,7 +108,7 @@ public class QuickLoginActivity extends BaseActivity {
 		param.put("userId","");
 		param.put("token","");
 
-		APIClient.getInstance().postJson(this,"http://api.example/gmlb/loginVerifyCode", param, UserBean.class, new RequestOneHandler<UserBean>(){
+		APIClient.getInstance().postJson(this,"https://api.example/gmlb/loginVerifyCode", param, UserBean.class, new RequestOneHandler<UserBean>(){
 
 			@Override
 			public void onSuccess(int code, String msg, UserBean jsonData) {
@@ -141,7 +141,7 @@ public class QuickLoginActivity extends BaseActivity {
 		param.put("loginType",1);
 		param.put("osType",1);
 		begin(false);
-		APIClient.getInstance().postJson(this, "http://api.example/gmlb/login", param, UserBean.class, new RequestOneHandler<UserBean>() {
+		APIClient.getInstance().postJson(this, "https://api.example/gmlb/login", param, UserBean.class, new RequestOneHandler<UserBean>() {
 			@Override
 			public void onSuccess(int code, String msg, UserBean userBean) {
 				end();

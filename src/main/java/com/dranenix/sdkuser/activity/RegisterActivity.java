@@ -178,7 +178,7 @@ public class RegisterActivity extends BaseActivity {
 		HashMap<String, Object> param = new HashMap<String, Object>();
 		param.put("account", et_account.getText().toString());
 		begin(false);
-		APIClient.getInstance().postJson(this, "http://api.example/gmlb/registerVerifyCode", param, UserBean.class, new RequestOneHandler<UserBean>() {
+		APIClient.getInstance().postJson(this, "https://api.example/gmlb/registerVerifyCode", param, UserBean.class, new RequestOneHandler<UserBean>() {
 			@Override
 			public void onSuccess(int code, String msg, UserBean jsonData) {
 				end();
@@ -230,7 +230,7 @@ public class RegisterActivity extends BaseActivity {
 		param.put("verifyCode",verifyCode);
 		param.put("osType",1);
 		begin(false);
-		APIClient.getInstance().postJson(this, "http://api.example/gmlb/register", param, UserBean.class, new RequestOneHandler<UserBean>() {
+		APIClient.getInstance().postJson(this, "https://api.example/gmlb/register", param, UserBean.class, new RequestOneHandler<UserBean>() {
 			@Override
 			public void onSuccess(int code, String msg, UserBean userBean) {
 				end();

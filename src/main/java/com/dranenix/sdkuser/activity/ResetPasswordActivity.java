@@ -140,7 +140,7 @@ public class ResetPasswordActivity extends BaseActivity {
 		param.put("password", newPasswd);
 		param.put("verifyCode", verifyCode);
 		begin(false);
-		APIClient.getInstance().postJson(this, "http://api.example/gmlb/reset", param, UserBean.class, new RequestOneHandler<UserBean>() {
+		APIClient.getInstance().postJson(this, "https://api.example/gmlb/reset", param, UserBean.class, new RequestOneHandler<UserBean>() {
 			@Override
 			public void onSuccess(int code, String msg, UserBean jsonData) {
 				end();
@@ -166,7 +166,7 @@ public class ResetPasswordActivity extends BaseActivity {
 		HashMap<String, Object> param = new HashMap<String, Object>();
 		param.put("account", GlobalVar.getUser().getAccount());
 		begin(false);
-		APIClient.getInstance().postJson(this, "http://api.example/gmlb/resetVerifyCode", param, UserBean.class, new RequestOneHandler<UserBean>() {
+		APIClient.getInstance().postJson(this, "https://api.example/gmlb/resetVerifyCode", param, UserBean.class, new RequestOneHandler<UserBean>() {
 			@Override
 			public void onSuccess(int code, String msg, UserBean jsonData) {
 				end();

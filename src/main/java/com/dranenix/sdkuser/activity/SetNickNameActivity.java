@@ -61,7 +61,7 @@ public class SetNickNameActivity extends BaseActivity {
         begin(false);
 
         APIClient.getInstance().postJson(this
-                , "http://api.example/gmlb/user/info", map, UserBean.class, new
+                , "https://api.example/gmlb/user/info", map, UserBean.class, new
                 RequestOneHandler<UserBean>() {
                     @Override
                     public void onSuccess(int code, String msg, UserBean jsonData) {

@@ -144,7 +144,7 @@ public class ReadAdapter extends BaseListAdapter<NewsItemInfo> {
         map.put("style", 2); //1 新增 2 取消
 
         if (AppUtil.isConnNet()) {
-            APIClient.getInstance().postJson(mContext, "http://api.example/gmlb/Collect/record", map, NewsItemBean
+            APIClient.getInstance().postJson(mContext, "https://api.example/gmlb/Collect/record", map, NewsItemBean
                     .class, new RequestArrayHandler<NewsItemBean>() {
                 @Override
                 public void onSuccess(int code, String msg, ArrayList<NewsItemBean> jsonData) {

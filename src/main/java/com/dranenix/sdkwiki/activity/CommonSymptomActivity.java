@@ -97,7 +97,7 @@ public class CommonSymptomActivity extends BaseActivity {
 		params.put("userId", GlobalVar.getUserId());
 		params.put("token", GlobalVar.getToken());
 		begin(false);
-		APIClient.getInstance().postJson(this, "http://app.example:8080/sys/interlocution/index", params,
+		APIClient.getInstance().postJson(this, "https://app.example:8080/sys/interlocution/index", params,
 				CommonSymptomListBean.class, new SymptomListCallback(this));
 	}
 

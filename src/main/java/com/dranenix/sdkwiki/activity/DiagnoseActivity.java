@@ -45,7 +45,7 @@ public class DiagnoseActivity extends BaseActivity {
         params.put("phoneType", phoneType);
         params.put("userId", userId);
 
-        APIClient.getInstance().postJson(this, "http://service.example:8080/gmlb/womanSelfTreat/", params,
+        APIClient.getInstance().postJson(this, "https://service.example:8080/gmlb/womanSelfTreat/", params,
                 DiagnoseBean.class,new DiagnoseResponseCallback(this));
     }
 

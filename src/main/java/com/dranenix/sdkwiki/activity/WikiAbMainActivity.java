@@ -650,7 +650,7 @@ public class WikiAbMainActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("column_id", level1Id);
         begin(false);
-        APIClient.getInstance().postJson(this, "http://wiki-api.example/gmlb/encyclopedias/list", map, WikiListBean.class, new RequestOneHandler<WikiListBean>() {
+        APIClient.getInstance().postJson(this, "https://wiki-api.example/gmlb/encyclopedias/list", map, WikiListBean.class, new RequestOneHandler<WikiListBean>() {
                     @Override
                     protected void onFail(int statusCode, String errorMsg) {
                         end();

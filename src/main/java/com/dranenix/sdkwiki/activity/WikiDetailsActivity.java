@@ -303,11 +303,11 @@ public class WikiDetailsActivity extends BaseActivity {
 
         if (type == 1) {
             titleName = "categoryName";
-            url = "http://app.example/gmlb/statistic/clickSave";
+            url = "https://app.example/gmlb/statistic/clickSave";
             map.put("contentType", 1);
         } else {
             titleName = "sharedTitle";
-            url = "http://app.example/gmlb/statistic/sharedSave";
+            url = "https://app.example/gmlb/statistic/sharedSave";
 
         }
         map.put("userName", GlobalVar.getUser().getAccount() == null ? "" : GlobalVar
@@ -359,7 +359,7 @@ public class WikiDetailsActivity extends BaseActivity {
         }
         if (AppUtil.isConnNet()) {
             // 开始联网请求
-            APIClient.getInstance().postJson(this, "http://app.example/gmlb/Collect/record", map, BaseBean.class,
+            APIClient.getInstance().postJson(this, "https://app.example/gmlb/Collect/record", map, BaseBean.class,
                     new RequestOneHandler<BaseBean>() {
 
                         @Override
@@ -406,7 +406,7 @@ public class WikiDetailsActivity extends BaseActivity {
 
         if (AppUtil.isConnNet()) {
             // 开始联网请求
-            APIClient.getInstance().postJson(this, "http://app.example/gmlb/encyclopedias/isCollection", map, CollectionStatusBean.class,
+            APIClient.getInstance().postJson(this, "https://app.example/gmlb/encyclopedias/isCollection", map, CollectionStatusBean.class,
                     new RequestOneHandler<CollectionStatusBean>() {
 
                         @Override

@@ -295,7 +295,7 @@ public class WikiDrugDetailsActivity extends BaseActivity {
      */
     final void loadDrugDetail(int id) {
 
-        final String url = "http://service.example:8080/sys/drug/detail";
+        final String url = "https://service.example:8080/sys/drug/detail";
 
         final HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("userId", GlobalVar.getUserId());

@@ -139,7 +139,7 @@ public class WikiSearchResultActivity extends BaseActivity implements
 		// begin(false) shows a loading state, and both onSuccess and onFail call end() to close
 		// it.
 		begin(false);
-		APIClient.getInstance().postJson(this, "http://wiki.example/gmlb/encyclopedias/search", map,
+		APIClient.getInstance().postJson(this, "https://wiki.example/gmlb/encyclopedias/search", map,
 				WikiSoBean.class, new RequestOneHandler<WikiSoBean>() {
 
 					@Override

@@ -93,7 +93,7 @@ public class NewsWebviewActivityTest {
         params.put("userId", GlobalVar.getUserId());
         params.put("type", 3);
         params.put("collectId", id);
-        return ask("http://app.example/gmlb/circle/myrecord", params, CollectionStatusBean.class, null).result;
+        return ask("https://app.example/gmlb/circle/myrecord", params, CollectionStatusBean.class, null).result;
     }
 
     @Test
@@ -101,7 +101,7 @@ public class NewsWebviewActivityTest {
         NewsWebviewActivity activity = open(3, "盆腔炎会影响怀孕吗");
 
         WebView page = (WebView) activity.findViewById(R.id.wb_client);
-        assertEquals("http://app.example/h5/news.html?id=3", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://app.example/h5/news.html?id=3", shadowOf(page).getLastLoadedUrl());
         assertEquals(View.VISIBLE, page.getVisibility());
         assertEquals("资讯详情", ((TextView) activity.findViewById(com.dranenix.libbase.R.id.titleTv)).getText().toString());
     }
