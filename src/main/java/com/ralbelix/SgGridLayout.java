@@ -91,9 +91,9 @@ public class SgGridLayout extends ViewGroup {
 					totalWidth += (VIEW_MARGIN + cmw);
 					deltay = VIEW_MARGIN;
 				} else {					
-					// the child starts a new row
-					totalWidth = cmw;
-					deltay = 0;
+					// the child starts a new row, counted as the first child of the first row is
+					totalWidth = VIEW_MARGIN + cmw;
+					deltay = VIEW_MARGIN;
 					rowsHeight += (VIEW_MARGIN + cmh);
 					maxHeight += (VIEW_MARGIN + cmh);
 					
@@ -169,14 +169,16 @@ public class SgGridLayout extends ViewGroup {
 
 		for (i = 0; i < childcount; i++) {
 			View child = getChildAt(i);
+			// Gone children take no space, as in onMeasure.
+			if (child.getVisibility() == 8) continue;
 			
 			cmw = child.getMeasuredWidth();
 			cmh = child.getMeasuredHeight();			
 			
-			// Child coordinates are relative to this view, which is why left and top are added
-			// here and subtracted again below. With left=0, a gap of 18 and a width of 100, the
-			// first child gets cLeft=0 and cRight=100.
-			mlRight += VIEW_MARGIN + cmw + left;
+			// Child coordinates are relative to this view, which is why left (where mlRight
+			// starts) and top are added and subtracted again below. With left=0, a gap of 18 and
+			// a width of 100, the first child gets cLeft=0 and cRight=100.
+			mlRight += VIEW_MARGIN + cmw;
 			
 			// The row's top is computed from the current child's height, so it assumes every row
 			// has the same height.
