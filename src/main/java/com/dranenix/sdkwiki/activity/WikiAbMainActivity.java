@@ -263,7 +263,7 @@ public class WikiAbMainActivity extends BaseActivity {
                             //更新显示
                             notifyDataSetInvalidated(mWikiListBean, level2Id);
                             //保持原有的排序按钮状态
-                            if (lastwiki_sort_state != 0) {
+                            if (lastwiki_sort_state == 1) {
                                 // Only the click-rate sort (position 1) is re-applied. A list that
                                 // was sorted alphabetically is already shown that way after the
                                 // reload.
@@ -433,6 +433,9 @@ public class WikiAbMainActivity extends BaseActivity {
             // Header letters come from sortIndex and are always one character long. Pinyin longer
             // than one character is what separates entry rows from header rows.
             if (allNames[i].length() != 1) {// 只选择长度大于1的
+                // A pinyin shared by several persons is listed once per person, and its first
+                // copy already adds them all.
+                if (Arrays.asList(allNames).indexOf(allNames[i]) != i) continue;
                 for (int j = 0; j < persons.size(); j++) {
                     // A level2Id of 0 or less keeps every person. Otherwise only persons in that
                     // second-level column are kept.

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dranenix.sdkdao.bean.WikiCitiaoBean;
+import com.dranenix.sdkdao.bean.WikiListBean;
 import com.dranenix.sdkwiki.R;
 import com.dranenix.testutil.Await;
 
@@ -110,6 +111,25 @@ public class WikiAbMainActivityTest {
         WikiAbMainActivity nothingSaved = open(48);
         assertEquals(View.VISIBLE, nothingSaved.findViewById(R.id.rl_no_network).getVisibility());
         assertEquals(null, ((ListView) nothingSaved.findViewById(R.id.listView_wiki_citiao)).getAdapter());
+    }
+
+    @Test
+    public void twoEntriesOfOneNameAreListedOnceEach() throws Exception {
+        // a saved list whose column holds one name twice, shown offline
+        WikiListBean saved = new WikiListBean();
+        saved.setLevel1Id(51);
+        saved.save();
+        for (int second : new int[]{5101, 5102}) {
+            WikiCitiaoBean entry = new WikiCitiaoBean();
+            entry.setName("乳腺炎");
+            entry.setSecond_column_id(second);
+            entry.setLevel1Id(51);
+            entry.save();
+        }
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertEquals(List.of("R", "乳腺炎", "乳腺炎"), rows((ListView) open(51).findViewById(R.id.listView_wiki_citiao)));
     }
 
     @Test
