@@ -40,6 +40,7 @@ public final class R {
         public static final int com_facebook_preset_size = 2130772007;
         public static final int com_facebook_style = 2130772000;
         public static final int com_facebook_tooltip_mode = 2130772006;
+        public static final int content = 2130772010;
         public static final int fadeOut = 2130771972;
         public static final int gapspace = 2130772009;
         public static final int inactiveColor = 2130771969;
@@ -65,6 +66,7 @@ public final class R {
         public static final int ptrSubHeaderTextAppearance = 2130771988;
         public static final int radius1 = 2130771970;
         public static final int sidebuffer = 2130771996;
+        public static final int title = 2130772011;
     }
 
     public static final class color {
@@ -1197,6 +1199,8 @@ public final class R {
     }
 
     public static final class styleable {
+        public static final int CatalogeItem_content = 0;
+        public static final int CatalogeItem_title = 1;
         public static final int CircleFlowIndicator_activeColor = 0;
         public static final int CircleFlowIndicator_activeRadius = 8;
         public static final int CircleFlowIndicator_activeType = 6;
@@ -1208,6 +1212,7 @@ public final class R {
         public static final int CircleFlowIndicator_radius1 = 2;
         public static final int SgGridAttrs_gapspace = 0;
         public static final int ViewFlow_sidebuffer = 0;
+        public static final int[] CatalogeItem = {attr.content, attr.title};
         public static final int[] CircleFlowIndicator = {attr.activeColor, attr.inactiveColor, attr.radius1, attr.centered1, attr.fadeOut, attr.inactiveType, attr.activeType, attr.circleSeparation, attr.activeRadius};
         public static final int PullToRefresh_ptrAdapterViewBackground = 16;
         public static final int PullToRefresh_ptrAnimationStyle = 12;

@@ -49,6 +49,7 @@ public final class R {
         public static final int com_facebook_preset_size = 2130772007;
         public static final int com_facebook_style = 2130772000;
         public static final int com_facebook_tooltip_mode = 2130772006;
+        public static final int content = 2130772010;
         public static final int fadeOut = 2130771972;
         public static final int gapspace = 2130772009;
         public static final int inactiveColor = 2130771969;
@@ -74,6 +75,7 @@ public final class R {
         public static final int ptrSubHeaderTextAppearance = 2130771988;
         public static final int radius1 = 2130771970;
         public static final int sidebuffer = 2130771996;
+        public static final int title = 2130772011;
     }
 
     public static final class color {
@@ -1646,6 +1648,8 @@ public final class R {
     }
 
     public static final class styleable {
+        public static final int CatalogeItem_content = 0;
+        public static final int CatalogeItem_title = 1;
         public static final int CircleFlowIndicator_activeColor = 0;
         public static final int CircleFlowIndicator_activeRadius = 8;
         public static final int CircleFlowIndicator_activeType = 6;
@@ -1688,6 +1692,7 @@ public final class R {
         public static final int com_facebook_login_view_com_facebook_tooltip_mode = 3;
         public static final int com_facebook_profile_picture_view_com_facebook_is_cropped = 1;
         public static final int com_facebook_profile_picture_view_com_facebook_preset_size = 0;
+        public static final int[] CatalogeItem = {R.attr.content, R.attr.title};
         public static final int[] CircleFlowIndicator = {R.attr.activeColor, R.attr.inactiveColor, R.attr.radius1, R.attr.centered1, R.attr.fadeOut, R.attr.inactiveType, R.attr.activeType, R.attr.circleSeparation, R.attr.activeRadius};
         public static final int[] PullToRefresh = {R.attr.ptrRefreshableViewBackground, R.attr.ptrHeaderBackground, R.attr.ptrHeaderTextColor, R.attr.ptrHeaderSubTextColor, R.attr.ptrMode, R.attr.ptrShowIndicator, R.attr.ptrDrawable, R.attr.ptrDrawableStart, R.attr.ptrDrawableEnd, R.attr.ptrOverScroll, R.attr.ptrHeaderTextAppearance, R.attr.ptrSubHeaderTextAppearance, R.attr.ptrAnimationStyle, R.attr.ptrScrollingWhileRefreshingEnabled, R.attr.ptrListViewExtrasEnabled, R.attr.ptrRotateDrawableWhilePulling, R.attr.ptrAdapterViewBackground, R.attr.ptrDrawableTop, R.attr.ptrDrawableBottom};
         public static final int[] SgGridAttrs = {R.attr.gapspace};

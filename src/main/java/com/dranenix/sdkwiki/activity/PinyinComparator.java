@@ -14,7 +14,7 @@ public class PinyinComparator implements Comparator<WikiCitiaoBean> {
 				return o1l.compareTo(o2l);
 			}
 		}else{
-			return 1;
+			return (o2l.charAt(0)>='A'&& o2l.charAt(0)<='Z') ? 1 : o1l.compareTo(o2l);
 		}
 		return -1;
 	}

@@ -114,7 +114,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 	  private String toSortLetter(String str){
 		  char a = str.toUpperCase().charAt(0);
 		  if((a>='A'&&a<='Z') ){
-			  return str.toUpperCase();
+			  return String.valueOf(a);
 		  }else{
 			  return "#";
 		  }

@@ -413,8 +413,8 @@ public class WikiDetailsActivity extends BaseActivity {
                         public void onSuccess(int code, String msg, CollectionStatusBean
                                 jsonData) {
                             if (code == 0) {
-                                collectionFlag = jsonData.result;
                                 if (jsonData != null) {
+                                    collectionFlag = jsonData.result;
                                     if (jsonData.isCollection) {
                                         collectionFlag = "1";
                                     } else {

@@ -1,6 +1,7 @@
 package com.dranenix.sdkwiki.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -32,12 +33,16 @@ public class CatalogeItem extends LinearLayout {
 	}
 
 	/**
-	 * When inflated from XML, title and content stay null until onFinishInflate runs, so the texts
-	 * show "null".
+	 * When inflated from XML, title and content come from its title and content attributes, and
+	 * onFinishInflate shows them.
 	 */
 	public CatalogeItem(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mContext = context;
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CatalogeItem);
+		title = ta.getString(R.styleable.CatalogeItem_title);
+		content = ta.getString(R.styleable.CatalogeItem_content);
+		ta.recycle();
 	}
 
 	@Override
