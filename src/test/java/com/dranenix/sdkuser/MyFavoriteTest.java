@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dranenix.libbase.bean.UserBean;
+import com.dranenix.libbase.http.core.InstanceUtil;
 import com.dranenix.sdkdao.bean.NewsItemInfo;
 import com.dranenix.sdkdao.bean.TieZiBean;
 import com.dranenix.sdkdao.bean.WikiCitiaoBean;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,12 +43,14 @@ public class MyFavoriteTest {
     private MyFavoriteActivity screen;
     private ListView list;
 
-    private void open() {
+    private ActivityController<MyFavoriteActivity> open() {
         // the app comes here from another screen, which BaseActivity.mContext (used for requests
         // and their toasts) then points at
         Robolectric.buildActivity(AboutUsActivity.class).setup();
-        screen = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
+        ActivityController<MyFavoriteActivity> controller = Robolectric.buildActivity(MyFavoriteActivity.class).setup();
+        screen = controller.get();
         list = (ListView) screen.findViewById(R.id.listView);
+        return controller;
     }
 
     private static void collect(UserBean user, int type, Object collectId, String name) throws Exception {
@@ -111,6 +116,21 @@ public class MyFavoriteTest {
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Backend.post("/gmlb/circle/topic", "userId", user.getUserId(), "flag", "1")
                 .getJSONObject("data").getJSONArray("result").length());
+    }
+
+    @Test
+    public void anArticleCollectedWhileAwayShowsOnReturnToAnEmptyTab() throws Exception {
+        UserBean user = Backend.loggedIn();
+        ActivityController<MyFavoriteActivity> controller = open();
+        screen.findViewById(R.id.rl_read).performClick();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) InstanceUtil.getHttpInstance().getThreadPool();
+        Await.until(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+                && screen.findViewById(R.id.rl_no_content).getVisibility() == View.VISIBLE);
+
+        collect(user, 3, 1, "阴道炎反复发作怎么办");
+        controller.pause().stop().restart().start().resume();
+        Await.until(() -> screen.findViewById(R.id.rl_no_content).getVisibility() == View.GONE);
+        assertEquals(1, list.getCount());
     }
 
     @Test

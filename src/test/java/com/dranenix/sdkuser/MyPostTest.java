@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import com.dranenix.libbase.bean.UserBean;
 import com.dranenix.libbase.constants.Constants;
 import com.dranenix.libbase.event.JPushEvent;
+import com.dranenix.libbase.http.core.InstanceUtil;
 import com.dranenix.libbase.utils.CacheUtil;
 import com.dranenix.sdkdao.bean.TieZiBean;
 import com.dranenix.sdkuser.activity.LoginActivity;
@@ -87,6 +90,33 @@ public class MyPostTest {
         assertEquals("我也有同样的问题", text(row, R.id.tv_content));
         assertEquals("原话题: 我的第一个话题", text(row, R.id.tv_topic));
         assertEquals(topicId, openedTopic(screen, row));
+    }
+
+    /** Waits until the server has answered every request sent; the answers stay queued on the main thread. */
+    private static void answered() throws Exception {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) InstanceUtil.getHttpInstance().getThreadPool();
+        long deadline = System.currentTimeMillis() + 15000;
+        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void aLoadWithTopicsAfterAnEmptyOneShowsThem() throws Exception {
+        Backend.loggedIn();
+        MyPostActivity screen = Robolectric.buildActivity(MyPostActivity.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.listView);
+        Await.until(() -> screen.findViewById(R.id.rl_no_content).getVisibility() == View.VISIBLE);
+
+        // the tab is tapped twice; the first load is answered before the topic, sent from another phone, exists
+        screen.findViewById(R.id.rl_post).performClick();
+        answered();
+        Backend.newTopic("刚发的话题");
+        screen.findViewById(R.id.rl_post).performClick();
+        answered();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_no_content).getVisibility());
+        assertEquals(1, list.getCount());
     }
 
     @Test

@@ -193,6 +193,9 @@ public class MyFavoriteActivity extends BaseActivity{
             @Override
             public void onSuccess(int statusCode, String msg, ArrayList<WikiCitiaoBean> jsonDataArrayList) {
                 end();
+                if (flag != 1) {
+                    return;
+                }
                 rl_no_network.setVisibility(View.GONE);
                 if (jsonDataArrayList == null) {
                     rl_no_content.setVisibility(View.VISIBLE);
@@ -201,7 +204,7 @@ public class MyFavoriteActivity extends BaseActivity{
                     if (jsonDataArrayList.size() > 0) {
                         wikiAdapter.setList(jsonDataArrayList);
                     } else {
-                        listView.setAdapter(null);
+                        wikiAdapter.setList(jsonDataArrayList);
                         rl_no_content.setVisibility(View.VISIBLE);
                     }
                 }
@@ -213,7 +216,9 @@ public class MyFavoriteActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(errMsg)) {
                     ToastUtils.showToast(mContext, errMsg);
                 }
-                handleNoNet(statusCode);
+                if (flag == 1) {
+                    handleNoNet(statusCode);
+                }
             }
         });
     }
@@ -241,6 +246,9 @@ public class MyFavoriteActivity extends BaseActivity{
             @Override
             public void onSuccess(int i, String s, NewsListInfo newsListInfo) {
                 end();
+                if (flag != 2) {
+                    return;
+                }
                 rl_no_network.setVisibility(View.GONE);
                 if (newsListInfo == null) {
                     rl_no_content.setVisibility(View.VISIBLE);
@@ -250,7 +258,7 @@ public class MyFavoriteActivity extends BaseActivity{
                         readAdapter.setPrefix(newsListInfo.files_url_prefix);
                         readAdapter.setList(newsListInfo.orations);
                     } else {
-                        listView.setAdapter(null);
+                        readAdapter.setList(newsListInfo.orations);
                         rl_no_content.setVisibility(View.VISIBLE);
                     }
                 }
@@ -262,7 +270,9 @@ public class MyFavoriteActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(errMsg)) {
                     ToastUtils.showToast(mContext, errMsg);
                 }
-                handleNoNet(statusCode);
+                if (flag == 2) {
+                    handleNoNet(statusCode);
+                }
             }
         });
     }
@@ -280,6 +290,9 @@ public class MyFavoriteActivity extends BaseActivity{
             @Override
             public void onSuccess(int statusCode, String msg, TieZiJson jsonData) {
                 end();
+                if (flag != 3) {
+                    return;
+                }
                 rl_no_network.setVisibility(View.GONE);
                 if (jsonData == null) {
                     rl_no_content.setVisibility(View.VISIBLE);
@@ -288,7 +301,7 @@ public class MyFavoriteActivity extends BaseActivity{
                     if (jsonData.getResult().size() > 0) {
                         postAdapter.setList(jsonData.getResult());
                     } else {
-                        listView.setAdapter(null);
+                        postAdapter.setList(jsonData.getResult());
                         rl_no_content.setVisibility(View.VISIBLE);
                     }
                 }
@@ -300,7 +313,9 @@ public class MyFavoriteActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(errMsg)) {
                     ToastUtils.showToast(mContext, errMsg);
                 }
-                handleNoNet(statusCode);
+                if (flag == 3) {
+                    handleNoNet(statusCode);
+                }
             }
         });
     }

@@ -165,6 +165,9 @@ public class MyPostActivity extends BaseActivity{
             @Override
             public void onSuccess(int statusCode, String msg, TieZiJson jsonData) {
                 end();
+                if (flag != 1) {
+                    return;
+                }
                 rl_no_network.setVisibility(View.GONE);
                 if (jsonData == null) {
                     rl_no_content.setVisibility(View.VISIBLE);
@@ -173,7 +176,7 @@ public class MyPostActivity extends BaseActivity{
                     if (jsonData.getResult().size() > 0) {
                         snsAdapter.setList(jsonData.getResult());
                     } else {
-                        listView.setAdapter(null);
+                        snsAdapter.setList(jsonData.getResult());
                         rl_no_content.setVisibility(View.VISIBLE);
                     }
                 }
@@ -188,7 +191,9 @@ public class MyPostActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(errMsg)) {
                     ToastUtils.showToast(mContext, errMsg);
                 }
-                handleNoNet(statusCode);
+                if (flag == 1) {
+                    handleNoNet(statusCode);
+                }
             }
         });
     }
@@ -205,6 +210,9 @@ public class MyPostActivity extends BaseActivity{
             @Override
             public void onSuccess(int statusCode, String msg, ReplyJson replyJson) {
                 end();
+                if (flag != 2) {
+                    return;
+                }
                 rl_no_network.setVisibility(View.GONE);
                 if (replyJson == null) {
                     rl_no_content.setVisibility(View.VISIBLE);
@@ -214,7 +222,7 @@ public class MyPostActivity extends BaseActivity{
                         LogUtil.e(replyJson.getResult().get(0).toString());
                         replyAdapter.setList(replyJson.getResult());
                     } else {
-                        listView.setAdapter(null);
+                        replyAdapter.setList(replyJson.getResult());
                         rl_no_content.setVisibility(View.VISIBLE);
                     }
                 }
@@ -226,7 +234,9 @@ public class MyPostActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(errMsg)) {
                     ToastUtils.showToast(mContext, errMsg);
                 }
-                handleNoNet(statusCode);
+                if (flag == 2) {
+                    handleNoNet(statusCode);
+                }
             }
         });
     }
