@@ -9,6 +9,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -114,6 +118,34 @@ public class InformationTest {
             assertEquals(240, served.getWidth());
             assertEquals(240, served.getHeight());
         }
+    }
+
+    @Test
+    public void savingOnlyTheBirthdayLeavesAnUnsetSexUnset() throws Exception {
+        UserBean user = Backend.loggedIn();
+        InformationActivity screen = Robolectric.buildActivity(InformationActivity.class).setup().get();
+        assertEquals("未设置", text(screen, R.id.tv_sex));
+        tapForDialog(screen, R.id.rl_borndate).findViewById(R.id.ll_affirm).performClick();
+        screen.findViewById(R.id.rightBtn).performClick();
+        Await.until(screen::isFinishing);
+        assertEquals("", Backend.login(user.getAccount(), Backend.PASSWORD).getSex());
+        assertEquals("", GlobalVar.getUser().getSex());
+    }
+
+    @Test
+    public void aCameraPhotoReachesTheCropWhenTheScreenWasRecreatedMeanwhile() throws Exception {
+        Backend.loggedIn();
+        ActivityController<InformationActivity> controller = Robolectric.buildActivity(InformationActivity.class).setup();
+        tapForDialog(controller.get(), R.id.rl_head_icon).findViewById(R.id.dialog_btn_capture).performClick();
+        Intent camera = shadowOf(controller.get()).getNextStartedActivity();
+        String shot = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        Files.copy(picture(300, 400).toPath(), new File(shot).toPath(), StandardCopyOption.REPLACE_EXISTING);
+
+        InformationActivity screen = controller.recreate().get();
+        shadowOf(screen).callOnActivityResult(ObtainPicturesCall.SELECT_CAMER, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ImageCrop.class.getName(), crop.intent.getComponent().getClassName());
+        assertEquals("重拍", crop.intent.getStringExtra("againName"));
     }
 
     @Test

@@ -70,6 +70,18 @@ public class InformationActivity extends BaseActivity {
         setTitleBar(true, getString(R.string.my_info), null, null);
         initView();
         customDialog = new CustomDialog(this);
+        if (savedInstanceState != null) {
+            obtainPicturesCall = new ObtainPicturesCall(this, 1);
+            obtainPicturesCall.restoreInstance(savedInstanceState);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (obtainPicturesCall != null) {
+            obtainPicturesCall.saveInstance(outState);
+        }
     }
 
     @Override
@@ -278,6 +290,7 @@ public class InformationActivity extends BaseActivity {
                                 @Override
                                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                                     end();
+                                    imgUrl = userBean.getAvatar();
                                     Toast.makeText(InformationActivity.this, "上传图片失败", Toast.LENGTH_SHORT).show();
                                 }
 
@@ -301,7 +314,7 @@ public class InformationActivity extends BaseActivity {
         map.put("token", userBean.getToken());
         map.put("headImg", imgUrl);
         map.put("nickName", tv_nickname.getText().toString());
-        map.put("sex", tv_sex.getText().toString().equals("女") ? "F" : "M");
+        map.put("sex", tv_sex.getText().toString().equals("女") ? "F" : tv_sex.getText().toString().equals("男") ? "M" : "");
         map.put("birthday", tv_borndate.getText().toString());
         map.put("loginType", 0);
         map.put("osType", 1);
@@ -313,7 +326,7 @@ public class InformationActivity extends BaseActivity {
                 if (code == 0) {
                     userBean.setAvatar(imgUrl);
                     userBean.setNickname(tv_nickname.getText().toString());
-                    userBean.setSex(tv_sex.getText().toString().equals("女") ? "F" : "M");
+                    userBean.setSex(tv_sex.getText().toString().equals("女") ? "F" : tv_sex.getText().toString().equals("男") ? "M" : "");
                     userBean.setBirthday(tv_borndate.getText().toString());
                     GlobalVar.setLoginData(userBean);
                     EventBus.getDefault().post(new LoginEvent(true));
