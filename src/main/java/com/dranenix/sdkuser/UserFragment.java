@@ -86,8 +86,9 @@ public class UserFragment extends BaseFragment {
 			}else {
 				tv_account.setText("用户"+GlobalVar.getUser().getUserId().substring((GlobalVar.getUser().getUserId().length()-8),GlobalVar.getUser().getUserId().length()));
 			}
+		} else {
+			tv_account.setText(GlobalVar.getUser().getNickname());
 		}
-		tv_account.setText(GlobalVar.getUser().getNickname());
 		ll_mine = (LinearLayout) v(R.id.ll_mine);
 		rl_favorite = (RelativeLayout) v(R.id.rl_favorite);
 		rl_post = (RelativeLayout) v(R.id.rl_post);
@@ -223,7 +224,9 @@ public class UserFragment extends BaseFragment {
 			rl_account.setVisibility(View.VISIBLE);
 			ll_mine.setVisibility(View.VISIBLE);
 			rl_reset_passwd.setVisibility(View.VISIBLE);
-			tv_account.setText(GlobalVar.getUser().getNickname());
+			if (!TextUtils.isEmpty(GlobalVar.getUser().getNickname())) {
+				tv_account.setText(GlobalVar.getUser().getNickname());
+			}
 			PicassoUtils.setRoundAll(iv_head, GlobalVar.getUser().getAvatar(), R.drawable.head_icon);
 		} else {
 			rl_not_login.setVisibility(View.VISIBLE);

@@ -91,12 +91,12 @@ public class AdviceFeedbackActivity extends BaseActivity {
 				end();
 				if(code == 0){
 					Toast.makeText(AdviceFeedbackActivity.this, "感谢您的反馈", Toast.LENGTH_SHORT).show();
+					finish();
 				} else {
 					if (!TextUtils.isEmpty(msg)) {
 						Toast.makeText(AdviceFeedbackActivity.this, msg, Toast.LENGTH_SHORT).show();
 					}
 				}
-				finish();
 			}
 
 			@Override
