@@ -149,13 +149,15 @@ public class QuickLoginActivity extends BaseActivity {
 					userBean.setAccount(Tools.getText(et_account));
 				}
 
-				if(code == 0) {
+				if(code == 0 && userBean != null) {
 					if(TextUtils.isEmpty(userBean.getNickname())){
-						userBean.setNickname("用户" + userBean.getUserId().substring(userBean.getUserId().length() - 6,userBean.getUserId().length()));
+						userBean.setNickname("用户" + userBean.getUserId().substring(Math.max(0, userBean.getUserId().length() - 6),userBean.getUserId().length()));
 					}
 					GlobalVar.setLoginData(userBean);
 
 					EventBus.getDefault().post(new LoginEvent(true));
+				} else if(code == 0) {
+					Toast.makeText(QuickLoginActivity.this, "登录失败，请重试", Toast.LENGTH_SHORT).show();
 				} else if(!TextUtils.isEmpty(msg)){
 					Toast.makeText(QuickLoginActivity.this, msg, Toast.LENGTH_SHORT).show();
 				}
