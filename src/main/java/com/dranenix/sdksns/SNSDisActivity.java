@@ -160,6 +160,10 @@ public class SNSDisActivity extends BaseActivity {
                     IntentUtil.launch(SNSDisActivity.this, "com.dranenix.libbase.activity.LoginActivity");
                     return;
                 }
+                if (huifuDialog == null) {
+                    ToastUtils.showToast(SNSDisActivity.this, "数据没有加载出来");
+                    return;
+                }
                 if (!huifuDialog.isShowing()) {
                     huifuDialog.show();
                 }
@@ -346,7 +350,7 @@ public class SNSDisActivity extends BaseActivity {
         APIClient.getInstance().postJson(this, "https://app.example/gmlb/circle/comment", params, CommentBeanJson.class, new RequestOneHandler<CommentBeanJson>() {
             @Override
             public void onSuccess(int code, String msg, CommentBeanJson jsonData) {
-                if (jsonData.getResult().size() > 0) {
+                if (jsonData != null && jsonData.getResult().size() > 0) {
 
                 }
                 ll_no_net.setVisibility(View.GONE);
@@ -376,6 +380,10 @@ public class SNSDisActivity extends BaseActivity {
      * 提交评论或者赞
      */
     private void commentOrZan(final int type, String content, int style) {
+        if (tieZiBean == null) {
+            ToastUtils.showToast(SNSDisActivity.this, "数据没有加载出来");
+            return;
+        }
         if (type == 3 && CacheUtil.getBoolean(GlobalVar.getUserId() + tieZiBean.getId(), false)) {
             ToastUtils.showToast(SNSDisActivity.this, "你已经点过赞了");
             return;
@@ -428,6 +436,10 @@ public class SNSDisActivity extends BaseActivity {
     private void shoucang(int style) {
         if (!GlobalVar.isLogin()) {
             IntentUtil.launch(this, "com.dranenix.libbase.activity.LoginActivity");
+            return;
+        }
+        if (tieZiBean == null) {
+            ToastUtils.showToast(SNSDisActivity.this, "数据没有加载出来");
             return;
         }
         begin(false);
@@ -541,7 +553,7 @@ public class SNSDisActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(int code, String msg, MyCollectionJsonBean jsonData) {
-                    if (jsonData.getResult().equals("1")) {
+                    if (code == 0 && jsonData.getResult().equals("1")) {
                         setTitleImgR2Selected(true);
                         shoucangState = true;
                     } else {
@@ -561,6 +573,7 @@ public class SNSDisActivity extends BaseActivity {
             public void onSuccess(int code, String msg, TieZiBean jsonData) {
                 tieZiBean = jsonData;
                 if (tieZiBean == null) {
+                    end();
                     ToastUtils.showToast(SNSDisActivity.this, "数据返回错误");
                 } else {
                     initData();

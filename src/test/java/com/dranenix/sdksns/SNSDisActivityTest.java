@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -18,9 +21,12 @@ import android.widget.TextView;
 
 import com.dranenix.libbase.activity.ViewPagerActivity;
 import com.dranenix.libbase.event.LoginEvent;
+import com.dranenix.libbase.http.core.InstanceUtil;
 import com.dranenix.libbase.init.GlobalVar;
 import com.dranenix.sdkdao.bean.CommentBean;
+import com.dranenix.sdkdao.bean.CommentBean2;
 import com.dranenix.sdkdao.constant.IntentAction;
+import com.dranenix.sdksns.view.adapter.SNSDisCommentAdapter;
 import com.dranenix.testutil.Await;
 import com.dranenix.testutil.Backend;
 
@@ -31,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
@@ -100,6 +107,39 @@ public class SNSDisActivityTest {
         ViewPagerActivity viewer = Robolectric.buildActivity(ViewPagerActivity.class, preview).setup().get();
         assertEquals("1/1", text(viewer.getWindow().getDecorView(), com.dranenix.libbase.R.id.titleTv));
         assertEquals(View.GONE, viewer.findViewById(com.dranenix.libbase.R.id.rightBtn).getVisibility());
+    }
+
+    @Test
+    public void aTopicThatIsGoneSaysSoAndItsButtonsDoNotCrash() throws Exception {
+        Backend.loggedIn();
+        SNSDisActivity activity = Robolectric.buildActivity(SNSDisActivity.class,
+                new Intent(IntentAction.SnSDisActivity).putExtra("tieZiBeanId", "999999")).setup().get();
+        final ThreadPoolExecutor requests = (ThreadPoolExecutor) InstanceUtil.getHttpInstance().getThreadPool();
+        Await.until(() -> ShadowToast.showedToast("数据返回错误") && ShadowToast.showedToast("话题不存在")
+                && requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        int[] buttons = {R.id.tv_dis_comment, R.id.ll_zan, com.dranenix.libbase.R.id.rightImage2};
+        for (int button : buttons) {
+            ShadowToast.reset();
+            activity.findViewById(button).performClick();
+            assertEquals("数据没有加载出来", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void anonymousFirstRepliesShowTheAlias() {
+        CommentBean2 reply = new CommentBean2();
+        reply.setUname("小红");
+        reply.setContent("悄悄问一句");
+        reply.setStyle(1);
+        CommentBean comment = new CommentBean();
+        comment.setComs(new ArrayList<>(Arrays.asList(reply, reply)));
+        SNSDisCommentAdapter adapter = new SNSDisCommentAdapter(RuntimeEnvironment.getApplication(), null);
+        adapter.addData(new ArrayList<>(Arrays.asList(comment)));
+        View row = adapter.getView(0, null, null);
+        assertEquals("秘兔:悄悄问一句", text(row, R.id.tv_huifu1));
+        assertEquals("秘兔:悄悄问一句", text(row, R.id.tv_huifu2));
     }
 
     @Test

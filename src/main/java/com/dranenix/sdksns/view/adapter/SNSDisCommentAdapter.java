@@ -91,7 +91,8 @@ public class SNSDisCommentAdapter extends BaseListAdapter<CommentBean> {
             v_fenge.setVisibility(View.VISIBLE);
             tv_huifu1.setVisibility(View.VISIBLE);
             tv_huifu_time1.setVisibility(View.VISIBLE);
-            tv_huifu1.setText(((CommentBean2) commentBean.getComs().get(0)).getUname() + ":"
+            tv_huifu1.setText((((CommentBean2) commentBean.getComs().get(0)).getStyle() == 0
+                    ? ((CommentBean2) commentBean.getComs().get(0)).getUname() : "秘兔") + ":"
                     + ((CommentBean2) commentBean.getComs().get(0)).getContent());
             tv_huifu_time1.setText(((CommentBean2) commentBean.getComs().get(0)).getCtime());
         } else {
@@ -106,7 +107,8 @@ public class SNSDisCommentAdapter extends BaseListAdapter<CommentBean> {
         if (huifuCount >= 2) {
             tv_huifu2.setVisibility(View.VISIBLE);
             tv_huifu_time2.setVisibility(View.VISIBLE);
-            tv_huifu2.setText(((CommentBean2) commentBean.getComs().get(1)).getUname() + ":"
+            tv_huifu2.setText((((CommentBean2) commentBean.getComs().get(1)).getStyle() == 0
+                    ? ((CommentBean2) commentBean.getComs().get(1)).getUname() : "秘兔") + ":"
                     + ((CommentBean2) commentBean.getComs().get(1)).getContent());
             tv_huifu_time2.setText(((CommentBean2) commentBean.getComs().get(1)).getCtime());
         } else {
