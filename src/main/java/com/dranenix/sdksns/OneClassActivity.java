@@ -154,6 +154,10 @@ public class OneClassActivity extends BaseActivity {
             @Override
             public void onSuccess(int code, String msg, TieZiJson jsonData) {
                 end();
+                if (jsonData == null) {
+                    onFail(code, msg);
+                    return;
+                }
                 if (jsonData.getResult().size() == 0) {
                     ToastUtils.showToast(OneClassActivity.this, "没有更多数据了");
                 } else {

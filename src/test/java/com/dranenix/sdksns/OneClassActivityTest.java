@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OneClassActivityTest {
@@ -80,6 +81,15 @@ public class OneClassActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(SNSDisActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(((TieZiBean) list.getItemAtPosition(2)).getId(), ((TieZiBean) detail.getSerializableExtra("tieZiBean")).getId());
+    }
+
+    @Test
+    public void aCircleTheServerDoesNotKnowShowsItsAnswerAndTheRetryPanel() throws Exception {
+        OneClassActivity activity = start(99);
+        final View retry = activity.findViewById(R.id.rl_no_network);
+        Await.until(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals("圈子不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.lv_class_sns).getVisibility());
     }
 
     @Test
