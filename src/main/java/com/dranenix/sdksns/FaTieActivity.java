@@ -307,6 +307,7 @@ public class FaTieActivity extends BaseActivity {
                 }
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                    end();
                     Toast.makeText(FaTieActivity.this, "上传图片失败", Toast.LENGTH_SHORT).show();
                 }
 
@@ -315,6 +316,9 @@ public class FaTieActivity extends BaseActivity {
                     super.onRetry(retryNo);
                 }
                 });
+            } else {
+                end();
+                Toast.makeText(FaTieActivity.this, "上传图片失败", Toast.LENGTH_SHORT).show();
             }
     }
 

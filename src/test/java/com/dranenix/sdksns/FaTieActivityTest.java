@@ -109,6 +109,19 @@ public class FaTieActivityTest {
     }
 
     @Test
+    public void aPictureGoneBeforeSubmitFailsAndClosesTheDialog() throws Exception {
+        FaTieActivity activity = start(1);
+        File picture = Pictures.file("gone.png");
+        Pictures.pick(activity, picture);
+        picture.delete();
+        write(activity, "图片没了", "选好的图片被删掉了。");
+        submit(activity);
+        assertEquals("上传图片失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void postWithAnExpiredSessionFailsAndLogsOut() throws Exception {
         Backend.loggedIn();
         GlobalVar.setToken("expired");
