@@ -11,9 +11,10 @@ import org.litepal.crud.DataSupport;
 //数据库相关的工具类
 public class DBDao {
 
-    //获取本地的帖子列表（最多10条）
+    //获取本地的帖子列表（最多10条），cId 为 "0" 时不分圈子
     public static List<TieZiBean> getTieZiList(String cId) {
-        List<TieZiBean> list = DataSupport.limit(10).find(TieZiBean.class);
+        List<TieZiBean> list = "0".equals(cId) ? DataSupport.limit(10).find(TieZiBean.class)
+                : DataSupport.where("circleId=?", cId).limit(10).find(TieZiBean.class);
         return list;
     }
 

@@ -7,6 +7,7 @@ import java.util.List;
 
 import com.dranenix.libbase.bean.BannerBean;
 import com.dranenix.sdkdao.bean.CirclBean;
+import com.dranenix.sdkdao.bean.TieZiBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,33 @@ public class DBDaoTest {
 
         DBDao.deleAllBanner();
         assertEquals(0, DBDao.getAllBanner().size());
+    }
+
+    private static void saveTopic(String id, String circleId) {
+        TieZiBean topic = new TieZiBean();
+        topic.setId(id);
+        topic.setCircleId(circleId);
+        topic.save();
+    }
+
+    @Test
+    public void localTopicsAreFoundByTheirCircleOrAllForCircleZero() {
+        saveTopic("11", "1");
+        saveTopic("21", "2");
+        saveTopic("12", "1");
+        List<TieZiBean> found = DBDao.getTieZiList("2");
+        assertEquals(1, found.size());
+        assertEquals("21", found.get(0).getId());
+        assertEquals(3, DBDao.getTieZiList("0").size());
+    }
+
+    @Test
+    public void localTopicIsFoundByItsId() {
+        saveTopic("11", "1");
+        saveTopic("12", "1");
+        List<TieZiBean> found = TieZiDao.getTieZiList("12");
+        assertEquals(1, found.size());
+        assertEquals("12", found.get(0).getId());
     }
 
     @Test
