@@ -215,6 +215,10 @@ public class SnsFragment extends BaseFragment implements View.OnClickListener {
         APIClient.getInstance().postJson(getActivity(), "https://api.example/gmlb/circle/topic", map, TieZiJson.class, new RequestOneHandler<TieZiJson>() {
             @Override
             public void onSuccess(int code, String msg, TieZiJson jsonData) {
+                if (jsonData == null) {
+                    onFail(code, msg);
+                    return;
+                }
                 if (isRefres) {
                     snsAdapter.clearData();
                 }
