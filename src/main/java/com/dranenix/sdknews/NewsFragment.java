@@ -356,6 +356,9 @@ public class NewsFragment extends BaseFragment {
         params.put("userId", GlobalVar.getUserId());
         params.put("token", GlobalVar.getToken());
 
+        // The answer, and offline the delayed completion, go to the tab that asked, even if another
+        // tab is selected by then.
+        final int flag = typeFlag;
         if (AppUtil.isConnNet()) {
             begin(false);
             APIClient.getInstance().postJson(getActivity(), "https://news.example/gmlb/oration/getOrationsByPlateId", params, NewsListInfo.class,
@@ -377,7 +380,7 @@ public class NewsFragment extends BaseFragment {
                                 }
                             }
                             if (changeList != null && changeList.size() > 0) {
-                                if (typeFlag == 1) {
+                                if (flag == 1) {
                                     // Items already in the tab's list, by NewsItemInfo equality,
                                     // are skipped. The page counter advances only if at least one
                                     // new item was added, so a page made only of repeats is
@@ -393,7 +396,7 @@ public class NewsFragment extends BaseFragment {
                                         pageNumber1++;
                                     }
                                     adapter1.setList(list1);
-                                } else if (typeFlag == 2) {
+                                } else if (flag == 2) {
                                     boolean addFlag = false;
                                     for (int i = 0; i < changeList.size(); i++) {
                                         if (!list2.contains(changeList.get(i))) {
@@ -405,7 +408,7 @@ public class NewsFragment extends BaseFragment {
                                         pageNumber2++;
                                     }
                                     adapter2.setList(list2);
-                                } else if (typeFlag == 3) {
+                                } else if (flag == 3) {
                                     boolean addFlag = false;
                                     for (int i = 0; i < changeList.size(); i++) {
                                         if (!list3.contains(changeList.get(i))) {
@@ -418,10 +421,10 @@ public class NewsFragment extends BaseFragment {
                                     }
                                     adapter3.setList(list3);
                                 }
-                                // Persists the whole accumulated list for the current tab, so the
-                                // offline path can show it under the key NEWS_LIST_KEY plus
-                                // typeFlag.
-                                saveData();
+                                // Persists the whole accumulated list for the requesting tab, so
+                                // the offline path can show it under the key NEWS_LIST_KEY plus
+                                // its typeFlag.
+                                saveData(flag);
                             } else {
                                 // An empty page shows a toast and leaves the list and page counter
                                 // unchanged.
@@ -430,17 +433,17 @@ public class NewsFragment extends BaseFragment {
                             // The visible layout is chosen from the adapter's count: the
                             // no-content view when zero, otherwise the list. The no-network view
                             // is always hidden after a successful response.
-                            if (getAdapter().getCount() == 0) {
-                                getCurrentNoContent().setVisibility(View.VISIBLE);
-                                getCurrentNoNetwork().setVisibility(View.GONE);
-                                getCurrentLV().setVisibility(View.GONE);
+                            if (getAdapter(flag).getCount() == 0) {
+                                getCurrentNoContent(flag).setVisibility(View.VISIBLE);
+                                getCurrentNoNetwork(flag).setVisibility(View.GONE);
+                                getCurrentLV(flag).setVisibility(View.GONE);
                             } else {
-                                getCurrentNoContent().setVisibility(View.GONE);
-                                getCurrentNoNetwork().setVisibility(View.GONE);
-                                getCurrentLV().setVisibility(View.VISIBLE);
+                                getCurrentNoContent(flag).setVisibility(View.GONE);
+                                getCurrentNoNetwork(flag).setVisibility(View.GONE);
+                                getCurrentLV(flag).setVisibility(View.VISIBLE);
                             }
 
-                            getCurrentLV().onRefreshComplete();
+                            getCurrentLV(flag).onRefreshComplete();
                         }
 
                         @Override
@@ -448,7 +451,7 @@ public class NewsFragment extends BaseFragment {
                             // A failed request only stops the loading indicator and the refresh.
                             // The current list and empty-state views stay as they were.
                             end();
-                            getCurrentLV().onRefreshComplete();
+                            getCurrentLV(flag).onRefreshComplete();
                             LogUtil.d(statusCode + ":" + errorMsg);
                         }
                     });
@@ -457,21 +460,21 @@ public class NewsFragment extends BaseFragment {
             // view. A toast is shown either way.
             ArrayList<NewsItemInfo> tempList = (ArrayList<NewsItemInfo>) CacheUtil.getObject(NEWS_LIST_KEY + typeFlag);
             if (tempList != null && tempList.size() > 0) {
-                getCurrentNoContent().setVisibility(View.GONE);
-                getCurrentNoNetwork().setVisibility(View.GONE);
-                getCurrentLV().setVisibility(View.VISIBLE);
-                getAdapter().setList(tempList);
+                getCurrentNoContent(typeFlag).setVisibility(View.GONE);
+                getCurrentNoNetwork(typeFlag).setVisibility(View.GONE);
+                getCurrentLV(typeFlag).setVisibility(View.VISIBLE);
+                getAdapter(typeFlag).setList(tempList);
             } else {
-                getCurrentNoNetwork().setVisibility(View.VISIBLE);
-                getCurrentNoContent().setVisibility(View.GONE);
-                getCurrentLV().setVisibility(View.GONE);
+                getCurrentNoNetwork(typeFlag).setVisibility(View.VISIBLE);
+                getCurrentNoContent(typeFlag).setVisibility(View.GONE);
+                getCurrentLV(typeFlag).setVisibility(View.GONE);
             }
             // Completion is posted with a 1000 ms delay instead of being called at once. This lets
             // the refresh header, which may have just been started by the pull gesture, finish
             // visibly.
-            getCurrentLV().postDelayed(new Runnable() {
+            getCurrentLV(typeFlag).postDelayed(new Runnable() {
                 @Override public void run() {
-                    getCurrentLV().onRefreshComplete();
+                    getCurrentLV(flag).onRefreshComplete();
                 }
             }, 1000);
             ToastUtils.showToast(getActivity(), getResources().getString(R.string.no_network_text));
@@ -606,38 +609,38 @@ public class NewsFragment extends BaseFragment {
     private ArrayList<NewsItemInfo> list3 = new ArrayList<NewsItemInfo>();
 
     /**
-     * Replaces the current tab's cache entry with its full in-memory list. Other tabs' entries are
-     * untouched.
+     * Replaces the cache entry of the tab given by flag with its full in-memory list. Other tabs'
+     * entries are untouched.
      */
-    private void saveData() {
-        CacheUtil.clear(NEWS_LIST_KEY + typeFlag);
-        if (typeFlag == 1) {
-            CacheUtil.putData(NEWS_LIST_KEY + typeFlag, list1);
-        } else if (typeFlag == 2) {
-            CacheUtil.putData(NEWS_LIST_KEY + typeFlag, list2);
-        } else if (typeFlag == 3) {
-            CacheUtil.putData(NEWS_LIST_KEY + typeFlag, list3);
+    private void saveData(int flag) {
+        CacheUtil.clear(NEWS_LIST_KEY + flag);
+        if (flag == 1) {
+            CacheUtil.putData(NEWS_LIST_KEY + flag, list1);
+        } else if (flag == 2) {
+            CacheUtil.putData(NEWS_LIST_KEY + flag, list2);
+        } else if (flag == 3) {
+            CacheUtil.putData(NEWS_LIST_KEY + flag, list3);
         }
     }
 
     /**
-     * These selectors map typeFlag 1 and 2 to their own views. Any other value, including 3,
-     * returns the third tab's view.
+     * These selectors map flag (a typeFlag) 1 and 2 to their own views. Any other value,
+     * including 3, returns the third tab's view.
      */
-    private PullToRefreshListView getCurrentLV() {
-        return (typeFlag == 1) ? pullLv1 : (typeFlag == 2) ? pullLv2 : pullLv3;
+    private PullToRefreshListView getCurrentLV(int flag) {
+        return (flag == 1) ? pullLv1 : (flag == 2) ? pullLv2 : pullLv3;
     }
 
-    private RelativeLayout getCurrentNoNetwork() {
-        return (typeFlag == 1) ? rl_no_network1 : (typeFlag == 2) ? rl_no_network2 : rl_no_network3;
+    private RelativeLayout getCurrentNoNetwork(int flag) {
+        return (flag == 1) ? rl_no_network1 : (flag == 2) ? rl_no_network2 : rl_no_network3;
     }
 
-    private RelativeLayout getCurrentNoContent() {
-        return (typeFlag == 1) ? rl_no_content1 : (typeFlag == 2) ? rl_no_content2 : rl_no_content3;
+    private RelativeLayout getCurrentNoContent(int flag) {
+        return (flag == 1) ? rl_no_content1 : (flag == 2) ? rl_no_content2 : rl_no_content3;
     }
 
-    private NewsAdapter getAdapter() {
-        return (typeFlag == 1) ? adapter1 : (typeFlag == 2) ? adapter2 : adapter3;
+    private NewsAdapter getAdapter(int flag) {
+        return (flag == 1) ? adapter1 : (flag == 2) ? adapter2 : adapter3;
     }
 
     private boolean postFlag = false;

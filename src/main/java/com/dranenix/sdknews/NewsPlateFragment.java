@@ -3,6 +3,7 @@ package com.dranenix.sdknews;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,6 +75,8 @@ public class NewsPlateFragment extends BaseFragment implements ViewPager.OnPageC
 		arrowRight = (ImageView) v(R.id.iv_news_plate_arrow_right);
 		viewPager = (ViewPager) v(R.id.vp_news);
 		viewPager.setOffscreenPageLimit(3);
+		// 页面登记在Activity的FragmentManager里：重建的视图不能恢复上一个视图的页面
+		viewPager.setSaveEnabled(false);
 		selectedColor = getResources().getColor(R.color.color7);
 		unselectedColor = getResources().getColor(R.color.color4);
 	}
@@ -141,7 +144,14 @@ public class NewsPlateFragment extends BaseFragment implements ViewPager.OnPageC
 
 		plateScrollView.post(new ScrollToTabRunnable(this));
 
-		// 内容部分
+		// 内容部分，先移除上一个视图留在Activity里的页面
+		if (fragments != null) {
+			FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+			for (Fragment fragment : fragments) {
+				transaction.remove(fragment);
+			}
+			transaction.commitAllowingStateLoss();
+		}
 		fragments = new ArrayList<Fragment>();
 		for (int i = 0; i < plates.size(); i++) {
 			NewsTabFragment fragment = new NewsTabFragment();
@@ -156,6 +166,7 @@ public class NewsPlateFragment extends BaseFragment implements ViewPager.OnPageC
 		adapter.setFragments(fragments);
 
 		viewPager.setAdapter(adapter);
+		viewPager.setCurrentItem(currentIndex);
 		viewPager.setOnPageChangeListener(this);
 	}
 

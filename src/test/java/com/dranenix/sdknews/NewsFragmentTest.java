@@ -110,6 +110,20 @@ public class NewsFragmentTest {
     }
 
     @Test
+    public void aListArrivingAfterTheUserMovedOnGoesToTheTabThatAskedForIt() throws Exception {
+        final NewsFragment fragment = MainTabs.open(2);
+        Await.until(() -> Rows.count(list(fragment, 0)) == 10);
+
+        // The third tab's list is asked for, and before it arrives the user taps the second tab.
+        fragment.getView().findViewById(R.id.rl_news_tab3).performClick();
+        fragment.getView().findViewById(R.id.rl_news_tab2).performClick();
+        Await.until(() -> Rows.count(list(fragment, 1)) > 0 && Rows.count(list(fragment, 2)) > 0);
+        assertEquals(3, Rows.count(list(fragment, 1)));
+        assertEquals(3, Rows.count(list(fragment, 2)));
+        assertEquals("孕早期的十个信号", Rows.firstTitle(list(fragment, 2)));
+    }
+
+    @Test
     public void offlineShowsTheCachedListOrTheNoNetworkViewAndRetryReloads() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

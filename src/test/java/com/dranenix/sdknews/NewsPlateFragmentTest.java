@@ -1,17 +1,22 @@
 package com.dranenix.sdknews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dranenix.libbase.init.GlobalVar;
+import com.dranenix.libbase.view.MyHorizontalScrollView;
 import com.dranenix.sdknews.adapter.CatalogeAdapter;
 import com.dranenix.testutil.Await;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -93,5 +98,46 @@ public class NewsPlateFragmentTest {
         NewsPlateFragment cached = Rows.host(new NewsPlateFragment());
         assertEquals(4, tabs(cached).getChildCount());
         assertEquals("妇科疾病", tab(cached, 0).getText().toString());
+    }
+
+    @Test
+    public void whenTheStripIsShownAgainItsPagesAreInThePagerAgain() throws Exception {
+        final NewsPlateFragment fragment = Rows.host(new NewsPlateFragment());
+        Await.until(() -> tabs(fragment).getChildCount() > 0 && Rows.count(list(fragment, 0)) == 10);
+
+        // Switching away and back, as the main screen's pager does with its tabs.
+        FragmentManager manager = fragment.getActivity().getSupportFragmentManager();
+        manager.beginTransaction().detach(fragment).commit();
+        manager.executePendingTransactions();
+        manager.beginTransaction().attach(fragment).commit();
+        manager.executePendingTransactions();
+
+        Await.until(() -> tabs(fragment).getChildCount() == 4);
+        View shown = page(fragment, 0);
+        assertNotNull(shown);
+        assertSame(fragment.getView().findViewById(R.id.vp_news), shown.getParent());
+        Await.until(() -> Rows.count(list(fragment, 0)) == 10);
+    }
+
+    @Test
+    public void aStripThatReachesAnEdgeTurnsTheArrowsAsTheStripSays() throws Exception {
+        final NewsPlateFragment fragment = Rows.host(new NewsPlateFragment());
+        Await.until(() -> tabs(fragment).getChildCount() == 4);
+        View left = fragment.getView().findViewById(R.id.iv_news_plate_arrow_left);
+        View right = fragment.getView().findViewById(R.id.iv_news_plate_arrow_right);
+        MyHorizontalScrollView strip = new MyHorizontalScrollView(fragment.getActivity());
+        View row = new View(fragment.getActivity());
+        row.setMinimumWidth(2000);
+        strip.addView(row);
+        strip.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 480, 100);
+        strip.setScrollViewListener(fragment);
+
+        strip.scrollTo(2000, 0);
+        assertEquals(View.VISIBLE, left.getVisibility());
+        assertEquals(View.GONE, right.getVisibility());
+        strip.scrollTo(0, 0);
+        assertEquals(View.GONE, left.getVisibility());
+        assertEquals(View.VISIBLE, right.getVisibility());
     }
 }

@@ -290,6 +290,10 @@ public class NewsWebviewActivity extends BaseActivity {
             APIClient.getInstance().postJson(NewsWebviewActivity.this, HttpUtils.collection, map, BaseBean.class, new RequestOneHandler<BaseBean>() {
                 @Override
                 public void onSuccess(int statusCode, String message, BaseBean jsonData) {
+                    // 服务器拒绝（code不为0）时收藏状态不变
+                    if (statusCode != 0) {
+                        return;
+                    }
                     if (view != null) {
                         view.setSelected(!view.isSelected());
                     }
