@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dranenix.libbase.bean.BannerBean;
@@ -156,9 +159,32 @@ public class MainActivityTest {
         assertEquals("计算器", web.getStringExtra("title"));
         assertEquals(com.dranenix.libbase.activity.BannerWebViewActivity.class.getName(),
                 main.getPackageManager().resolveActivity(web, 0).activityInfo.name);
+        assertEquals("", follow(banner, main, "http://app.example/ui?ui.id=8&data-name=").getStringExtra("title"));
 
         follow(banner, main, "http://app.example/page");
         assertEquals("数据错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBannerMadeInCodeShowsADotPerItem() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ImageCycleView banner = new ImageCycleView(main);
+        ArrayList<BannerBean> items = new ArrayList<BannerBean>();
+        for (int i = 1; i <= 2; i++) {
+            BannerBean item = new BannerBean();
+            item.setImgUrl("http://app.example/files/banner/wiki" + i + ".jpg");
+            items.add(item);
+        }
+        banner.setImageResources(items, new ImageCycleView.ImageCycleViewListener() {
+            @Override
+            public void displayImage(String imageURL, ImageView imageView) {
+            }
+
+            @Override
+            public void onImageClick(BannerBean info, int postion, View imageView) {
+            }
+        });
+        assertEquals(2, ((ViewGroup) banner.findViewById(R.id.viewGroup)).getChildCount());
     }
 
     private static Intent follow(ImageCycleView banner, MainActivity main, String link) {

@@ -33,8 +33,7 @@ import java.util.Stack;
 public abstract class BaseActivity extends FragmentActivity {
 
     /**
-     * Every created BaseActivity is pushed here and never removed, so finished activities stay
-     * referenced until the process ends.
+     * Every created BaseActivity is pushed here and removed again when it is destroyed.
      */
     public static Stack<BaseActivity> activityList = new Stack<BaseActivity>();
     private boolean exsitFragment = false;
@@ -72,6 +71,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        activityList.remove(this);
         super.onDestroy();
     }
 
@@ -140,7 +140,6 @@ public abstract class BaseActivity extends FragmentActivity {
         // activity skips its own page events.
         if (!exsitFragment)
             MobclickAgent.onPageStart(getClass().getName());
-        MobclickAgent.onResume(this);
         MobclickAgent.onResume(this);
     }
 

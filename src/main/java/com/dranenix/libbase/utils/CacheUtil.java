@@ -191,9 +191,8 @@ public class CacheUtil {
     }
 
     /**
-     * Every native type is stored under "<userId>_<key>", e.g. user 42 and key "name" give
-     * "42_name". The Serializable branch passes the raw key on, and saveObject's call back into
-     * here adds the prefix once.
+     * Every type is stored under "<userId>_<key>", e.g. user 42 and key "name" give "42_name". The
+     * Serializable branch passes the prefixed key on to saveObject, which stores it as it is.
      */
     public static void putData(String key, Object object) {
         LogUtil.d(key + ":" + object);
@@ -221,6 +220,7 @@ public class CacheUtil {
             getEditor().putStringSet(key,
                     (Set<String>) object).commit();
         }else if (object instanceof Serializable) {
+            key = GlobalVar.getUserId() + "_" + key;
             CacheUtil.saveObject(key, object);
         } else {
             throw new InvalidParameterException("object is not valid");
@@ -324,7 +324,7 @@ public class CacheUtil {
 			oos.writeObject(object);
 			String bytesToHexString = DataConverUtil.bytesToHexString(bos
 					.toByteArray());
-			putData(key, bytesToHexString);
+			putDataIndependentUser(key, bytesToHexString);
 		} catch (IOException e) {
 			e.printStackTrace();
 			LogUtil.d("保存obj失败");

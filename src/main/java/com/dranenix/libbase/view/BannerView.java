@@ -31,6 +31,11 @@ public class BannerView extends LinearLayout {
     private Timer timer;
     private TimerTask timerTask;
     /**
+     * The screen the timer turns pages on, kept to start the timer again when the banner comes
+     * back on it.
+     */
+    private Context timerContext;
+    /**
      * Initial delay in milliseconds before the first timer tick.
      */
     private int changeTime = 300;
@@ -121,9 +126,9 @@ public class BannerView extends LinearLayout {
 
                 @Override
                 public void onPageSelected(int i) {
-                    // Keeping the selected page here lets the timer continue from where the user
-                    // swiped to.
-                    chaneIndex = i;
+                    // Keeping the page after the selected one here lets the timer continue from
+                    // where the user swiped to.
+                    chaneIndex = i + 1;
                     countTime = 0;
                     switch (i) {
                         case 0:
@@ -162,6 +167,7 @@ public class BannerView extends LinearLayout {
      * pager.
      */
     private void autoChange(final Context context) {
+        timerContext = context;
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -193,6 +199,27 @@ public class BannerView extends LinearLayout {
         // Ticks every 1000 ms after a 300 ms delay, so the first page turn comes about 2.3 seconds
         // after setData.
         timer.schedule(timerTask, changeTime, 1000);
+    }
+
+    /**
+     * The timer turns pages only while the banner is on a screen: leaving it (the screen closes)
+     * stops the timer, coming back starts it again.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timerContext != null) {
+            autoChange(timerContext);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
 

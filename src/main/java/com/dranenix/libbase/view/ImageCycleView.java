@@ -49,7 +49,7 @@ public class ImageCycleView extends LinearLayout {
     private ImageView iv_banner_default = null;
 
     public ImageCycleView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ImageCycleView(final Context context, AttributeSet attrs) {
@@ -439,8 +439,9 @@ public class ImageCycleView extends LinearLayout {
         String typeId = "";
         if (url.contains(name)) {
             // Takes the text after the first match of the key; split treats the key as a regular
-            // expression, so the "." in "ui.id=" matches any character.
-            typeId = url.split(name)[1];
+            // expression, so the "." in "ui.id=" matches any character. The limit -1 keeps an
+            // empty value at the end of the link, e.g. "a?ui.id=7&title=" gives "".
+            typeId = url.split(name, -1)[1];
             if (typeId.contains("&")) {
                 // Cuts at the next "&", e.g. "a?ui.id=3&column=7" with key "ui.id=" gives "3".
                 int index = typeId.indexOf("&", 0);

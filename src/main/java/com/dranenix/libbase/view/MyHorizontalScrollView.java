@@ -39,10 +39,16 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 		View view = getChildAt(getChildCount() - 1);
 		// 获得子布局的左边与父布局之间的距离
 		int diff = (view.getLeft() - getScrollX());
+		if (diff == 0 && scrollViewListener != null) {
+			scrollViewListener.onScrollLeft();
+		}
 		int b = view.getRight();
 		int width = getWidth();
 		float scrollX = getScrollX();
 		diff = view.getRight() - (getWidth() + getScrollX());
+		if (diff == 0 && scrollViewListener != null) {
+			scrollViewListener.onScrollRight();
+		}
 
 		super.onScrollChanged(l, t, oldl, oldt);
 	}

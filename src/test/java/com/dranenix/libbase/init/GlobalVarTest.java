@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import com.dranenix.libbase.bean.UserBean;
+import com.dranenix.libbase.utils.CacheUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +41,12 @@ public class GlobalVarTest {
         assertFalse(GlobalVar.isLogin());
         assertEquals("", GlobalVar.getUserId());
         assertEquals(null, GlobalVar.getUser().getNickname());
+    }
+
+    @Test
+    public void anObjectStoredForEveryUserIsReadBack() {
+        ArrayList<String> words = new ArrayList<String>(Arrays.asList("经期", "孕期"));
+        CacheUtil.putDataIndependentUser("search_words", words);
+        assertEquals(words, CacheUtil.getObjectIndependentUser("search_words"));
     }
 }

@@ -14,6 +14,9 @@ import com.loopj.android.http.RequestParams;
 import org.apache.http.Header;
 import org.apache.http.entity.StringEntity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public abstract class AbsBaseAPIClient {
 
     public enum RequestType {
@@ -21,30 +24,31 @@ public abstract class AbsBaseAPIClient {
     }
 
     /**
-     * One shared client for every subclass and request, so headers added to it remain for all
-     * later requests.
+     * One shared client for every subclass and request; headers are given to each request, not
+     * added to the client, so they never reach later requests.
      */
     private static AsyncHttpClient client = InstanceUtil.getHttpInstance();
 
     protected void request(Context _context, RequestType _type, String url,
                            RequestParams requestParams, Header[] headers,
                            AsyncHttpResponseHandler responseHandler) {
-        // Headers that are null or have an empty value are skipped rather than added.
+        // Headers that are null or have an empty value are skipped rather than sent.
+        List<Header> sent = new ArrayList<Header>();
         if (headers != null && headers.length > 0) {
             for (Header header : headers) {
                 if (header == null || TextUtils.isEmpty(header.getValue())) {
                     continue;
                 }
-                client.addHeader(header.getName(), header.getValue());
+                sent.add(header);
             }
         }
         switch (_type) {
             case GET:
-                client.get(_context, url, requestParams, responseHandler);
+                client.get(_context, url, sent.toArray(new Header[0]), requestParams, responseHandler);
                 break;
 
             case POST:
-                client.post(_context, url, requestParams, responseHandler);
+                client.post(_context, url, sent.toArray(new Header[0]), requestParams, null, responseHandler);
                 break;
             default:
                 break;
@@ -64,15 +68,16 @@ public abstract class AbsBaseAPIClient {
                 GUtils.showToast(_context, _context.getString(R.string.no_network_text), Toast.LENGTH_SHORT);
             responseHandler.onFailure(-111, null, "当前网络不可用，请检查您的网络".getBytes(), null);
         } else {
+            List<Header> sent = new ArrayList<Header>();
             if (headers != null && headers.length > 0) {
                 for (Header header : headers) {
                     if (header == null || TextUtils.isEmpty(header.getValue())) {
                         continue;
                     }
-                    client.addHeader(header.getName(), header.getValue());
+                    sent.add(header);
                 }
             }
-            client.post(_context, url, stringEntity, "application/json", responseHandler);
+            client.post(_context, url, sent.toArray(new Header[0]), stringEntity, "application/json", responseHandler);
         }
 
     }

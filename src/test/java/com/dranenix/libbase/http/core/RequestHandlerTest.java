@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import android.app.Application;
 import android.content.Context;
@@ -19,6 +21,14 @@ import com.dranenix.libbase.bean.UserBean;
 import com.dranenix.libbase.demo.PullToRefreshDemoActivity;
 import com.dranenix.libbase.http.APIClient;
 import com.dranenix.libbase.init.GlobalVar;
+import com.dranenix.testutil.Await;
+
+import org.apache.http.Header;
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpRequestInterceptor;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicHeader;
+import org.apache.http.protocol.HttpContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,5 +133,36 @@ public class RequestHandlerTest {
 
         assertEquals(-111, seen.get(0));
         assertEquals("当前网络不可用，请检查您的网络", seen.get(1));
+    }
+
+    @Test
+    public void aRequestSendsOnlyItsOwnHeaders() throws Exception {
+        final Map<String, String> tokens = new ConcurrentHashMap<String, String>();
+        HttpRequestInterceptor sent = new HttpRequestInterceptor() {
+            @Override
+            public void process(HttpRequest request, HttpContext context) {
+                String uri = request.getRequestLine().getUri();
+                Header token = request.getFirstHeader("token");
+                tokens.put(uri.substring(uri.indexOf("n=")), token == null ? "" : token.getValue());
+            }
+        };
+        DefaultHttpClient http = (DefaultHttpClient) InstanceUtil.getHttpInstance().getHttpClient();
+        http.addRequestInterceptor(sent);
+        try {
+            AbsBaseAPIClient client = new AbsBaseAPIClient() {
+            };
+            Application app = RuntimeEnvironment.getApplication();
+            client.request(app, AbsBaseAPIClient.RequestType.GET, "https://api.example/gmlb/none?n=1", null,
+                    new Header[] {new BasicHeader("token", "old")}, userHandler());
+            Await.until(() -> tokens.size() == 1);
+            client.request(app, AbsBaseAPIClient.RequestType.GET, "https://api.example/gmlb/none?n=2", null,
+                    new Header[] {new BasicHeader("token", "")}, userHandler());
+            Await.until(() -> tokens.size() == 2);
+
+            assertEquals("old", tokens.get("n=1"));
+            assertEquals("", tokens.get("n=2"));
+        } finally {
+            http.removeRequestInterceptorByClass(sent.getClass());
+        }
     }
 }
