@@ -76,7 +76,6 @@ public class MainLoadActivity extends BaseActivity {
 
         if (isFirstLoadApp()) {
             loadGuide();
-            setFirstLoad(false);
         } else {
             loadStart();
         }
@@ -162,6 +161,8 @@ public class MainLoadActivity extends BaseActivity {
     }
 
     private void loadStart() {
+        // The guide counts as seen once it is left; a screen recreated while it shows shows it again.
+        setFirstLoad(false);
         guides.setVisibility(View.GONE);
         load_image.setVisibility(View.VISIBLE);
         handler.sendEmptyMessageDelayed(MSG_LOAD, 600);

@@ -7,6 +7,7 @@ import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public final class GUtils {
 
@@ -64,6 +65,9 @@ public final class GUtils {
         int diffDay = 0;
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            // Read in UTC, where every day has 24 hours, so a daylight-saving change in between
+            // does not cost a day.
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date startDate = format.parse(startDateStr);
             Date endDate = format.parse(endDateStr);
             // Integer division truncates partial days; unparsable input returns 0.

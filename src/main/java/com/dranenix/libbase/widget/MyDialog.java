@@ -27,10 +27,11 @@ public class MyDialog {
 
 
     /**
-     * Builds and shows a new dialog on every call, replacing the stored one without dismissing it.
+     * Builds and shows a new dialog on every call, dismissing the one shown before.
      * The view fields are looked up only after show(), and stay null until this runs once.
      */
     public void dialogTitleTwo(Context mcontext) {
+        closeDialog();
         dialog = new CustomDialog(mcontext, 280, 150,
                 R.layout.dialog_self_title_two, R.style.add_dialog);
         dialog.show();

@@ -4,9 +4,12 @@ import java.io.Serializable;
 
 public class NewsItemInfo implements Serializable {
 
+    // The serial id the class had before hashCode was added, so lists cached earlier still read.
+    private static final long serialVersionUID = -9129243420183501042L;
+
     /**
      * Two items are equal when their id values match, so list contains and remove find items by id
-     * alone.
+     * alone; hashCode is the id to match.
      */
     @Override
     public boolean equals(Object o) {
@@ -14,10 +17,14 @@ public class NewsItemInfo implements Serializable {
             NewsItemInfo info = (NewsItemInfo) o;
             return this.id == info.id;
         } else {
-            // Against any other type this falls back to identity equality, and hashCode is not
-            // overridden to match.
+            // Against any other type this falls back to identity equality.
             return super.equals(o);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 
     public String rownum;
