@@ -2,9 +2,17 @@ package com.dranenix.testutil;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.dranenix.libbase.http.core.InstanceUtil;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 
 /**
  * Waits for work that comes back to the main thread (answers of the stub server through loopj).
@@ -27,5 +35,22 @@ public final class Await {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Waits until every request the screen sent has been answered, and lets the answers reach it. */
+    @SuppressWarnings("unchecked")
+    public static void answered(Context screen) throws Exception {
+        Field requestMap = AsyncHttpClient.class.getDeclaredField("requestMap");
+        requestMap.setAccessible(true);
+        final List<RequestHandle> sent = ((Map<Context, List<RequestHandle>>) requestMap.get(InstanceUtil.getHttpInstance())).get(screen);
+        until(() -> {
+            for (RequestHandle request : sent) {
+                if (!request.isFinished()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -365,6 +365,10 @@ public class WikiDetailsActivity extends BaseActivity {
                         @Override
                         public void onSuccess(int code, String msg,
                                               BaseBean jsonData) {
+                            // 服务器拒绝（code不为0）时收藏状态不变
+                            if (code != 0) {
+                                return;
+                            }
                             if (view != null) {
                                 // 设置选中状态
                                 view.setSelected(!view.isSelected());

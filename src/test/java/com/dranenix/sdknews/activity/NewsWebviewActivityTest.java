@@ -8,20 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dranenix.libbase.http.APIClient;
-import com.dranenix.libbase.http.core.InstanceUtil;
 import com.dranenix.libbase.http.core.RequestOneHandler;
 import com.dranenix.libbase.init.GlobalVar;
 import com.dranenix.libbase.template.BaseBean;
@@ -31,8 +27,6 @@ import com.dranenix.sdkdao.constant.IntentAction;
 import com.dranenix.sdknews.R;
 import com.dranenix.testutil.Await;
 import com.dranenix.testutil.Backend;
-import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.RequestHandle;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -150,25 +144,13 @@ public class NewsWebviewActivityTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aCollectOfAnArticleTheServerNoLongerHasReportsNoSuccess() throws Exception {
         Backend.loggedIn();
         NewsWebviewActivity activity = open(999, "已删除的文章");
 
         collectIcon(activity).performClick();
         // A refusal changes nothing on the screen: wait until the screen's requests are answered.
-        Field requestMap = AsyncHttpClient.class.getDeclaredField("requestMap");
-        requestMap.setAccessible(true);
-        final List<RequestHandle> sent = ((Map<Context, List<RequestHandle>>) requestMap.get(InstanceUtil.getHttpInstance())).get(activity);
-        Await.until(() -> {
-            for (RequestHandle request : sent) {
-                if (!request.isFinished()) {
-                    return false;
-                }
-            }
-            return true;
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        Await.answered(activity);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(collectIcon(activity).isSelected());
     }

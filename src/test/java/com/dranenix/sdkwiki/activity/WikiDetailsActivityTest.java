@@ -101,6 +101,17 @@ public class WikiDetailsActivityTest {
     }
 
     @Test
+    public void aCollectOfAnEntryTheServerDoesNotHaveReportsNoSuccess() throws Exception {
+        login();
+        WikiDetailsActivity activity = open("没有这个词条");
+        View collect = activity.findViewById(R.id.rightImage2);
+        collect.performClick();
+        Await.answered(activity);
+        assertFalse("收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(collect.isSelected());
+    }
+
+    @Test
     public void offlineShowsTheRetryViewInsteadOfThePage() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
