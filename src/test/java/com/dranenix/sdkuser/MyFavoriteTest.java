@@ -81,6 +81,14 @@ public class MyFavoriteTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A long press offers the cancel dialog, opens nothing, and the dialog's cancel keeps the row. */
+    private void longPressKept(View row) {
+        press(row, 1000);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_cancel).performClick();
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
     @Test
     public void showsTheCollectedEntryArticleAndTopicOpensThemAndCancelsOneByLongPress() throws Exception {
         UserBean user = Backend.loggedIn();
@@ -93,11 +101,15 @@ public class MyFavoriteTest {
         assertEquals("阴道炎", text(row, R.id.tv_wiki));
         Intent wiki = opened(row, "com.dranenix.sdkwiki.activity.WikiDetailsActivity");
         assertEquals("阴道炎", ((WikiCitiaoBean) wiki.getSerializableExtra("wikiItem")).getName());
+        longPressKept(row);
 
         row = onlyRow(R.id.rl_read);
         assertEquals("阴道炎反复发作怎么办", text(row, R.id.tv_title));
         Intent news = opened(row, "com.dranenix.sdknews.activity.NewsWebviewActivity");
         assertEquals(1, ((NewsItemInfo) news.getSerializableExtra("newDetail")).id);
+        // the row keeps the bare picture name that its thumbnail puts the prefix before
+        assertEquals("news/1.jpg", ((NewsItemInfo) list.getAdapter().getItem(0)).imgUrl);
+        longPressKept(row);
 
         row = onlyRow(R.id.rl_post);
         assertEquals("白带发黄是怎么回事？", text(row, R.id.tv_theme));

@@ -72,10 +72,13 @@ public class ReadAdapter extends BaseListAdapter<NewsItemInfo> {
             @Override
             public void onClick(View v) {
                 NewsItemInfo newsItemInfo = getItem(position);
-                newsItemInfo.imgUrl = prefix + newsItemInfo.imgUrl;
+                String imgUrl = newsItemInfo.imgUrl;
+                newsItemInfo.imgUrl = prefix + imgUrl;
                 IntentParam intent = new IntentParam();
                 intent.putExtra("newDetail", newsItemInfo);
                 IntentUtil.launch(mContext, intent, "com.dranenix.sdknews.activity.NewsWebviewActivity");
+                // startActivity has written the intent out; the list keeps the bare name its thumbnail prefixes
+                newsItemInfo.imgUrl = imgUrl;
             }
         });
 
@@ -136,6 +139,8 @@ public class ReadAdapter extends BaseListAdapter<NewsItemInfo> {
     }
 
     private void collection(final int position) {
+        // the row may have moved by the time the answer comes: remove this item, not this position
+        final NewsItemInfo item = getItem(position);
         HashMap<String, Object> map = new HashMap<>();
         map.put("userId", GlobalVar.getUserId());
         map.put("token", GlobalVar.getToken());
@@ -148,7 +153,8 @@ public class ReadAdapter extends BaseListAdapter<NewsItemInfo> {
                     .class, new RequestArrayHandler<NewsItemBean>() {
                 @Override
                 public void onSuccess(int code, String msg, ArrayList<NewsItemBean> jsonData) {
-                    remove(position);
+                    mList.remove(item);
+                    notifyDataSetChanged();
                     ToastUtils.showToast(mContext, "取消收藏成功");
                 }
 

@@ -160,6 +160,8 @@ public class SNSAdapter extends BaseListAdapter<TieZiBean> {
     }
 
     private void collection(final int position) {
+        // the row may have moved by the time the answer comes: remove this item, not this position
+        final TieZiBean item = getItem(position);
         HashMap<String, Object> map = new HashMap<>();
         map.put("userId", GlobalVar.getUserId());
         map.put("token", GlobalVar.getToken());
@@ -172,7 +174,8 @@ public class SNSAdapter extends BaseListAdapter<TieZiBean> {
                     .class, new RequestArrayHandler<NewsItemBean>() {
                 @Override
                 public void onSuccess(int code, String msg, ArrayList<NewsItemBean> jsonData) {
-                    remove(position);
+                    mList.remove(item);
+                    notifyDataSetChanged();
                     ToastUtils.showToast(mContext, "取消收藏成功");
                 }
 

@@ -110,6 +110,8 @@ public class WikiAdapter extends BaseListAdapter<WikiCitiaoBean> {
     }
 
     private void collection(final int position) {
+        // the row may have moved by the time the answer comes: remove this item, not this position
+        final WikiCitiaoBean item = getItem(position);
         HashMap<String, Object> map = new HashMap<>();
         map.put("userId", GlobalVar.getUserId());
         map.put("token", GlobalVar.getToken());
@@ -123,7 +125,8 @@ public class WikiAdapter extends BaseListAdapter<WikiCitiaoBean> {
                     .class, new RequestArrayHandler<NewsItemBean>() {
                 @Override
                 public void onSuccess(int code, String msg, ArrayList<NewsItemBean> jsonData) {
-                    remove(position);
+                    mList.remove(item);
+                    notifyDataSetChanged();
                     ToastUtils.showToast(mContext, "取消收藏成功");
                 }
 
