@@ -2,6 +2,7 @@ package com.dranenix.sdkuser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.Set;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -25,6 +31,7 @@ import com.dranenix.libbase.init.GlobalVar;
 import com.dranenix.sdkuser.activity.InformationActivity;
 import com.dranenix.sdkuser.activity.SetNickNameActivity;
 import com.dranenix.sdkuser.view.picture.ImageCrop;
+import com.dranenix.sdkuser.view.picture.ImageItem;
 import com.dranenix.sdkuser.view.picture.ObtainPicturesCall;
 import com.dranenix.testutil.Await;
 import com.dranenix.testutil.Backend;
@@ -33,6 +40,8 @@ import kankan.wheel.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
+import org.mockito.Mockito;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -114,6 +123,65 @@ public class InformationTest {
             assertEquals(240, served.getWidth());
             assertEquals(240, served.getHeight());
         }
+    }
+
+    /** Moves the given wheel of the date dialog. */
+    private static void turn(Dialog wheel, int id, int item) {
+        ((WheelView) wheel.findViewById(id)).setCurrentItem(item);
+    }
+
+    @Test
+    public void birthdayWheelKeepsTheDayInsideTheMonthAndAPastMonthOfThisYear() throws Exception {
+        Backend.loggedIn();
+        // the wheel reads today from Calendar.getInstance(): here always 30 August 2024
+        try (MockedStatic<Calendar> today = Mockito.mockStatic(Calendar.class, Mockito.CALLS_REAL_METHODS)) {
+            today.when(Calendar::getInstance).thenAnswer(call -> new GregorianCalendar(2024, Calendar.AUGUST, 30, 12, 0));
+            InformationActivity screen = Robolectric.buildActivity(InformationActivity.class).setup().get();
+            Dialog wheel = tapForDialog(screen, R.id.rl_borndate);
+            turn(wheel, R.id.day, 30);
+            turn(wheel, R.id.month, 3);
+            wheel.findViewById(R.id.ll_affirm).performClick();
+            assertEquals("1999-04-30", text(screen, R.id.tv_borndate));
+
+            wheel = tapForDialog(screen, R.id.rl_borndate);
+            turn(wheel, R.id.month, 1);
+            wheel.findViewById(R.id.ll_affirm).performClick();
+            assertEquals("1999-02-28", text(screen, R.id.tv_borndate));
+
+            wheel = tapForDialog(screen, R.id.rl_borndate);
+            turn(wheel, R.id.month, 6);
+            turn(wheel, R.id.year, 2024 - 1940);
+            wheel.findViewById(R.id.ll_affirm).performClick();
+            assertEquals("2024-07-28", text(screen, R.id.tv_borndate));
+        }
+    }
+
+    @Test
+    public void aSecondAlbumPickThatNamesNoFileAsksAgainInsteadOfCroppingTheFirstPicture() throws Exception {
+        Backend.loggedIn();
+        InformationActivity screen = Robolectric.buildActivity(InformationActivity.class).setup().get();
+        tapForDialog(screen, R.id.rl_head_icon).findViewById(R.id.dialog_btn_photo_album).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(300, 400))));
+        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(crop.intent, ObtainPicturesCall.DO_AGAIN, null);
+
+        album = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals("图片格式错误，请重新操作！", ShadowToast.getTextOfLatestToast());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void picturesTakenWithoutCompressionAreHandedBackAsChosen() throws Exception {
+        File chosen = picture(30, 40);
+        ImageItem item = new ImageItem();
+        item.imagePath = chosen.getAbsolutePath();
+        ObtainPicturesCall call = new ObtainPicturesCall(Robolectric.buildActivity(Activity.class).setup().get(), 1);
+        call.imageSelected = new ArrayList<ImageItem>(List.of(item));
+        assertEquals(Set.of(chosen), call.getFileSet(false));
     }
 
     @Test

@@ -272,10 +272,10 @@ public class CustomDialog {
                 // and yearStr holds the current year.
                 if ((newValue + 1940) >= curYear) {
                     year.setCurrentItem(curYear - 1940);
-                    // The check is on the wheel index plus one, so any month after May is moved
-                    // back to May, index 4, whether or not that month lies in the future.
-                    if (month.getCurrentItem() + 1 > 5) {
-                        month.setCurrentItem(4);
+                    // A month after the current one lies in the future, so it is moved back to the
+                    // current month (Calendar.MONTH is zero-based like the wheel index).
+                    if (month.getCurrentItem() > calendar.get(Calendar.MONTH)) {
+                        month.setCurrentItem(calendar.get(Calendar.MONTH));
                     }
                     yearStr = String.valueOf(curYear);
                 } else {
@@ -430,11 +430,12 @@ public class CustomDialog {
      */
     public void updateDays(WheelView year, WheelView month, WheelView day) {
         Calendar calendar = Calendar.getInstance();
+        // the first day exists in every month, so today's 29th-31st cannot roll the date forward
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         // the year wheel starts at 1940
         calendar.set(Calendar.YEAR, 1940 + year.getCurrentItem());
         // Calendar.MONTH is zero-based, matching the month wheel's zero-based index, so index 1 is
-        // February with no adjustment. The day of month is left at today's value, so setting a
-        // shorter month may roll the date forward before the maximum is read.
+        // February with no adjustment.
         calendar.set(Calendar.MONTH, month.getCurrentItem());
 
         // Gives the length of the chosen month, e.g. 28 or 29 for February depending on the year,
@@ -445,8 +446,8 @@ public class CustomDialog {
         // month minus one.
         day.setViewAdapter(new DateNumericAdapter(mContext, 1, maxDays,
                 calendar.get(Calendar.DAY_OF_MONTH) - 1, "", "日", day));
-        // The result of this call is discarded, so the selected day index is not clamped here.
-        Math.min(maxDays, day.getCurrentItem() + 1);
+        // A day past the month's end, e.g. the 31st when April is chosen, moves to its last day.
+        day.setCurrentItem(Math.min(maxDays, day.getCurrentItem() + 1) - 1);
     }
 
     /**

@@ -124,12 +124,10 @@ public class ImageCrop extends BaseActivity {
 			setResult(ObtainPicturesCall.DO_AGAIN);
 			finish();
 		} else if (v.getId() == R.id.crop) {
-			saveBitmap();
-			setResult(Activity.RESULT_OK);
+			setResult(saveBitmap() ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
 			finish();
 		} else if (v.getId() == R.id.save) {// 原图
-			saveAllBitmap();
-			setResult(Activity.RESULT_OK);
+			setResult(saveAllBitmap() ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
 			finish();
 		} else if (v.getId() == R.id.rotate) {
 			initView();
@@ -138,35 +136,41 @@ public class ImageCrop extends BaseActivity {
 
 	/**
 	 * 保存截图
+	 * @return false when the cropped picture could not be written
 	 */
-	public void saveBitmap() {
+	public boolean saveBitmap() {
 		Bitmap bmp = null;
 		try {
 			bmp = mCrop.cropAndSave(mBitmap);
 			FileOutputStream fileOutputStream = new FileOutputStream(path);
-			bmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+			boolean written = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 			fileOutputStream.flush();
 			fileOutputStream.close();
+			return written;
 		} catch (Exception e) {
 			Utils.imageRecycled(bmp);
+			return false;
 		}
 	}
 
 	/**
 	 * 保存原图
+	 * @return false when the turned picture could not be written
 	 */
-	public void saveAllBitmap() {
+	public boolean saveAllBitmap() {
 		if(rotateaTimes % 4 != 0){
 			try {
 				Bitmap bmp = mBitmap;
 				FileOutputStream fileOutputStream = new FileOutputStream(path);
-				bmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+				boolean written = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 				fileOutputStream.flush();
 				fileOutputStream.close();
+				return written;
 			} catch (Exception e) {
-				
+				return false;
 			}
 		}
+		return true;
 	}
 
 	@Override

@@ -169,6 +169,8 @@ public class ObtainPicturesCall implements View.OnClickListener {
 	 */
 	public void getImagePath(Intent data) {
 		try {
+			// a pick that names no readable file must not fall back to the previous picture
+			mTemporaryPictures = null;
 			Uri uri = data.getData();
 			String path = Tools.getFilePathByUri(data.getData());
 			if (!TextUtils.isEmpty(path)) {
@@ -186,6 +188,8 @@ public class ObtainPicturesCall implements View.OnClickListener {
 			}
 		} catch (Exception e) {
 			Toast.makeText(mActivity, "图片格式错误，请重新操作！",Toast.LENGTH_SHORT).show();
+			// no earlier picture may go on to the crop while the album is picked again
+			mFilePictures = null;
 			systemPictures();
 		}
 	}
@@ -304,6 +308,8 @@ public class ObtainPicturesCall implements View.OnClickListener {
 				for (ImageItem item : imageSelected) {
 					if(isCompress){
 						fileSet.add(new File(Utils.imageCompress(item.imagePath)));
+					}else{
+						fileSet.add(new File(item.imagePath));
 					}
 				}
 			}
