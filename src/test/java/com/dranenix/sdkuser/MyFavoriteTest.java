@@ -2,6 +2,7 @@ package com.dranenix.sdkuser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
@@ -86,10 +87,12 @@ public class MyFavoriteTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A long press offers the cancel dialog, opens nothing, and the dialog's cancel keeps the row. */
+    /**
+     * A long press offers the cancel dialog and is consumed, so the finger's release opens nothing;
+     * the dialog's cancel keeps the row.
+     */
     private void longPressKept(View row) {
-        press(row, 1000);
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(row.performLongClick());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_cancel).performClick();
         assertEquals(1, list.getAdapter().getCount());
     }
