@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -21,7 +19,6 @@ import android.widget.TextView;
 
 import com.dranenix.libbase.activity.ViewPagerActivity;
 import com.dranenix.libbase.event.LoginEvent;
-import com.dranenix.libbase.http.core.InstanceUtil;
 import com.dranenix.libbase.init.GlobalVar;
 import com.dranenix.sdkdao.bean.CommentBean;
 import com.dranenix.sdkdao.bean.CommentBean2;
@@ -114,10 +111,8 @@ public class SNSDisActivityTest {
         Backend.loggedIn();
         SNSDisActivity activity = Robolectric.buildActivity(SNSDisActivity.class,
                 new Intent(IntentAction.SnSDisActivity).putExtra("tieZiBeanId", "999999")).setup().get();
-        final ThreadPoolExecutor requests = (ThreadPoolExecutor) InstanceUtil.getHttpInstance().getThreadPool();
-        Await.until(() -> ShadowToast.showedToast("数据返回错误") && ShadowToast.showedToast("话题不存在")
-                && requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        Await.until(() -> ShadowToast.showedToast("数据返回错误") && ShadowToast.showedToast("话题不存在"));
+        Await.answered(activity);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         int[] buttons = {R.id.tv_dis_comment, R.id.ll_zan, com.dranenix.libbase.R.id.rightImage2};
         for (int button : buttons) {
