@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dranenix.libbase.bean.UserBean;
-import com.dranenix.libbase.http.core.InstanceUtil;
 import com.dranenix.sdkdao.bean.NewsItemInfo;
 import com.dranenix.sdkdao.bean.TieZiBean;
 import com.dranenix.sdkdao.bean.WikiCitiaoBean;
@@ -138,9 +136,8 @@ public class MyFavoriteTest {
         UserBean user = Backend.loggedIn();
         ActivityController<MyFavoriteActivity> controller = open();
         screen.findViewById(R.id.rl_read).performClick();
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) InstanceUtil.getHttpInstance().getThreadPool();
-        Await.until(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
-                && screen.findViewById(R.id.rl_no_content).getVisibility() == View.VISIBLE);
+        Await.answered(screen);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_no_content).getVisibility());
 
         collect(user, 3, 1, "阴道炎反复发作怎么办");
         controller.pause().stop().restart().start().resume();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import com.dranenix.libbase.bean.UserBean;
 import com.dranenix.libbase.constants.Constants;
 import com.dranenix.libbase.event.JPushEvent;
-import com.dranenix.libbase.http.core.InstanceUtil;
 import com.dranenix.libbase.utils.CacheUtil;
 import com.dranenix.sdkdao.bean.TieZiBean;
 import com.dranenix.sdkuser.activity.LoginActivity;
@@ -92,15 +90,6 @@ public class MyPostTest {
         assertEquals(topicId, openedTopic(screen, row));
     }
 
-    /** Waits until the server has answered every request sent; the answers stay queued on the main thread. */
-    private static void answered() throws Exception {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) InstanceUtil.getHttpInstance().getThreadPool();
-        long deadline = System.currentTimeMillis() + 15000;
-        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void aLoadWithTopicsAfterAnEmptyOneShowsThem() throws Exception {
         Backend.loggedIn();
@@ -110,10 +99,10 @@ public class MyPostTest {
 
         // the tab is tapped twice; the first load is answered before the topic, sent from another phone, exists
         screen.findViewById(R.id.rl_post).performClick();
-        answered();
+        Await.sent(screen);
         Backend.newTopic("刚发的话题");
         screen.findViewById(R.id.rl_post).performClick();
-        answered();
+        Await.sent(screen);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, screen.findViewById(R.id.rl_no_content).getVisibility());
         assertEquals(1, list.getCount());

@@ -38,19 +38,31 @@ public final class Await {
     }
 
     /** Waits until every request the screen sent has been answered, and lets the answers reach it. */
-    @SuppressWarnings("unchecked")
     public static void answered(Context screen) throws Exception {
+        until(() -> finished(screen));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until every request the screen sent has been answered; the answers stay queued on the main thread. */
+    public static void sent(Context screen) throws Exception {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!finished(screen)) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for the answer");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean finished(Context screen) throws Exception {
         Field requestMap = AsyncHttpClient.class.getDeclaredField("requestMap");
         requestMap.setAccessible(true);
-        final List<RequestHandle> sent = ((Map<Context, List<RequestHandle>>) requestMap.get(InstanceUtil.getHttpInstance())).get(screen);
-        until(() -> {
-            for (RequestHandle request : sent) {
-                if (!request.isFinished()) {
-                    return false;
-                }
+        for (RequestHandle request : ((Map<Context, List<RequestHandle>>) requestMap.get(InstanceUtil.getHttpInstance())).get(screen)) {
+            if (!request.isFinished()) {
+                return false;
             }
-            return true;
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        }
+        return true;
     }
 }
