@@ -71,7 +71,8 @@ public class HuifuDialogTest {
         View row = SNSDisActivityTest.comments(activity).getView(0, null, null);
         row.findViewById(R.id.tv_com_huifu).performClick();
         send("谢谢分享，很有帮助");
-        Await.until(() -> "2".equals(count.getText().toString()) && comment(activity, 0).getComs().size() == 1);
+        Await.until(() -> "2".equals(count.getText().toString()) && SNSDisActivityTest.comments(activity).getCount() == 1
+                && comment(activity, 0).getComs().size() == 1);
         assertEquals("谢谢分享，很有帮助", comment(activity, 0).getComs().get(0).getContent());
         assertEquals(2, Backend.call("/gmlb/circle/getTopicDetail", "topicId", topicId).get("comment").getAsInt());
     }
