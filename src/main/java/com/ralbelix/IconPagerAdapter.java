@@ -3,7 +3,7 @@ package com.ralbelix;
 /**
  * Supplies a count and an icon resource id for each position.
  */
-public interface VpiIcPAdpt{
+public interface IconPagerAdapter {
 	public int getCount();
 	public int getIconResId(int position);
 }
