@@ -18,7 +18,7 @@ import com.dranenix.libbase.template.BaseActivity;
 import com.dranenix.sdkdao.bean.CommonSymptomListBean;
 import com.dranenix.sdkwiki.R;
 import com.dranenix.sdkwiki.adapter.CommonSymptomAdapter;
-import com.ralbelix.VpiTabPIdt;
+import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,8 +88,10 @@ public class CommonSymptomActivity extends BaseActivity {
 		final SectionsPagerAdapter mSectionsPagerAdapter = new SectionsPagerAdapter(
 				getSupportFragmentManager());
 		mViewPager.setAdapter(mSectionsPagerAdapter);
-		VpiTabPIdt vIndicator = (VpiTabPIdt) findViewById(R.id.indicator);
+		TabPageIndicator vIndicator = (TabPageIndicator) findViewById(R.id.indicator);
 		vIndicator.setViewPager(mViewPager);
+		// the pager stays the same when the categories arrive: its tabs are rebuilt for the new adapter
+		vIndicator.notifyDataSetChanged();
 	}
 
 	final void loadSymptomList() {
