@@ -31,12 +31,12 @@ public class SgGridLayout extends ViewGroup {
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SgGridAttrs);
 		// getDimension returns a float in pixels, and the cast drops the fraction, so 18.7 becomes
 		// 18.
-		VIEW_MARGIN = Float.valueOf(ta.getDimension(R.styleable.SgGridAttrs_gapspace, 18)).intValue();
+		VIEW_MARGIN = (int) ta.getDimension(R.styleable.SgGridAttrs_gapspace, 18);
 		ta.recycle();
 	}
 	
-	public SgGridLayout(Context paramContext) {
-		super(paramContext);
+	public SgGridLayout(Context context) {
+		super(context);
 	}
 
 	public ListAdapter getAdapter() {
@@ -75,8 +75,8 @@ public class SgGridLayout extends ViewGroup {
 		int rowsHeight = 0;
 		for (int i = 0; i < childcount; i++) {
 			View child = getChildAt(i);
-			// 8 is View.GONE. Gone children are skipped in this pass and take no row space.
-			if (child.getVisibility() != 8) {
+			// Gone children are skipped in this pass and take no row space.
+			if (child.getVisibility() != View.GONE) {
 				// A spec of 0 is UNSPECIFIED, so each child takes its preferred size no matter how
 				// wide this layout is.
 				child.measure(0, 0);
@@ -149,8 +149,8 @@ public class SgGridLayout extends ViewGroup {
 	}
 
 	@Override
-	protected void onLayout(boolean paramBoolean, int left, int top, int right, int botom) {
-		Log.d(TAG, "changed = " + paramBoolean + " left = " + left + " top = " + top + " right = " + right + " botom = " + botom);
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+		Log.d(TAG, "changed = " + changed + " left = " + left + " top = " + top + " right = " + right + " bottom = " + bottom);
 		int i;
 		final int childcount = getChildCount();				
 		
@@ -170,7 +170,7 @@ public class SgGridLayout extends ViewGroup {
 		for (i = 0; i < childcount; i++) {
 			View child = getChildAt(i);
 			// Gone children take no space, as in onMeasure.
-			if (child.getVisibility() == 8) continue;
+			if (child.getVisibility() == View.GONE) continue;
 			
 			cmw = child.getMeasuredWidth();
 			cmh = child.getMeasuredHeight();			
@@ -205,11 +205,11 @@ public class SgGridLayout extends ViewGroup {
 		return null;
 	}
 
-	public void setAdapter(ListAdapter paramListAdapter) {
+	public void setAdapter(ListAdapter adapter) {
 		
 	}
 
-	public void setSelection(int paramInt) {
+	public void setSelection(int position) {
 		
 	}
 }
