@@ -13,6 +13,7 @@ import com.dranenix.libbase.event.JPushEvent;
 import com.dranenix.libbase.utils.CacheUtil;
 import com.dranenix.libbase.utils.IntentParam;
 import com.dranenix.libbase.utils.IntentUtil;
+import com.dranenix.sdkdao.constant.StartActivityCode;
 
 import de.greenrobot.event.EventBus;
 
@@ -35,7 +36,7 @@ public class JPushReceiver extends BroadcastReceiver {
             //在这里“我的消息”界面去掉未读标记,"我的咨询"去掉指示符
             CacheUtil.putData(Constants.spKeyForJPushFlag, false);
             IntentParam intentParam = new IntentParam();
-            intentParam.putExtra("from", 113);
+            intentParam.putExtra("from", StartActivityCode.RequestFromJPush);
             intentParam.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             IntentUtil.launch(context, intentParam, "com.dranenix.sdkuser.activity.MyReplyActivity");
         } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {

@@ -76,8 +76,8 @@ public class MainActivity extends BaseActivity {
         MobclickAgent.updateOnlineConfig(mContext);
         MobclickAgent.setDebugMode(true);
 
-        vp_main = (MyViewPager)v(R.id.vp_main);
-        rg_main = (RadioGroup)v(R.id.rg_main);
+        vp_main = v(R.id.vp_main);
+        rg_main = v(R.id.rg_main);
         //创建MainPagerAdapter
         mMainPagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         //设置Adapter
@@ -86,10 +86,10 @@ public class MainActivity extends BaseActivity {
         //设置不能左右滑动
         vp_main.setScrollble(false);
 
-        rb1 = (RadioButton)v(R.id.rb_main_1);
-        rb2 = (RadioButton)v(R.id.rb_main_2);
-        rb3 = (RadioButton)v(R.id.rb_main_3);
-        rb4 = (RadioButton)v(R.id.rb_main_4);
+        rb1 = v(R.id.rb_main_1);
+        rb2 = v(R.id.rb_main_2);
+        rb3 = v(R.id.rb_main_3);
+        rb4 = v(R.id.rb_main_4);
 
 
         vp_main.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -340,10 +340,9 @@ public class MainActivity extends BaseActivity {
 
                 break;
             case 5:
-                final String linkUrl = bannerLinkEvent.getLinkUrl();
                 NewsItemInfo item = new NewsItemInfo();
-                item.id = (Integer.valueOf(bannerLinkEvent.getId()));
-                item.title = (bannerLinkEvent.getTitle());
+                item.id = Integer.valueOf(bannerLinkEvent.getId());
+                item.title = bannerLinkEvent.getTitle();
                 IntentParam intent_new2 = new IntentParam();
                 intent_new2.putExtra("newDetail" , item);
                 IntentUtil.launch(mContext , intent_new2 , "com.dranenix.sdknews.activity.NewsWebviewActivity");
@@ -362,7 +361,6 @@ public class MainActivity extends BaseActivity {
                 //百科
 
                 WikiCitiaoBean bean = new WikiCitiaoBean();
-                final String linkUrl1 = bannerLinkEvent.getLinkUrl();
                 bean.setName(bannerLinkEvent.getTitle());
                 IntentParam intent_new1 = new IntentParam();
                 intent_new1.putExtra("wikiItem" , bean);

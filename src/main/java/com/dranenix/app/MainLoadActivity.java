@@ -138,7 +138,6 @@ public class MainLoadActivity extends BaseActivity {
     }
 
     private void initCirclePoint() {
-        LinearLayout gallery_point_linear = guidedots;
         imageViews = new ImageView[imgIds.length];
         for (int i = 0; i < imgIds.length; i++) {
             imageView = new ImageView(this);
@@ -156,7 +155,7 @@ public class MainLoadActivity extends BaseActivity {
             }
 
             //将小圆点布局添加到线性布局里面
-            gallery_point_linear.addView(imageViews[i]);
+            guidedots.addView(imageViews[i]);
         }
     }
 
