@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.dranenix.libbase.R;
+import com.dranenix.libbase.template.BaseHttpCode;
 import com.dranenix.libbase.utils.AppUtil;
 import com.dranenix.libbase.utils.GUtils;
 import com.loopj.android.http.AsyncHttpClient;
@@ -66,7 +67,7 @@ public abstract class AbsBaseAPIClient {
         if (!isOnline) {
             if (_context != null)
                 GUtils.showToast(_context, _context.getString(R.string.no_network_text), Toast.LENGTH_SHORT);
-            responseHandler.onFailure(-111, null, "当前网络不可用，请检查您的网络".getBytes(), null);
+            responseHandler.onFailure(BaseHttpCode.NOTCONN, null, "当前网络不可用，请检查您的网络".getBytes(), null);
         } else {
             List<Header> sent = new ArrayList<Header>();
             if (headers != null && headers.length > 0) {
