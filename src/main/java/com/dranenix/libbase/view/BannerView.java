@@ -120,17 +120,17 @@ public class BannerView extends LinearLayout {
 
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     // Keeping the page after the selected one here lets the timer continue from
                     // where the user swiped to.
-                    chaneIndex = i + 1;
+                    chaneIndex = position + 1;
                     countTime = 0;
-                    switch (i) {
+                    switch (position) {
                         case 0:
                             rb1.setChecked(true);
                             break;
@@ -147,7 +147,7 @@ public class BannerView extends LinearLayout {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

@@ -137,7 +137,7 @@ public class ImageCycleView extends LinearLayout {
             PicassoUtils.setImage(iv_banner_default, list.get(0).getImgUrl(), R.drawable.banner_default);
             iv_banner_default.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     goToAction(mContext, list.get(0));
                 }
             });
@@ -211,7 +211,7 @@ public class ImageCycleView extends LinearLayout {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
