@@ -42,9 +42,6 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 		if (diff == 0 && scrollViewListener != null) {
 			scrollViewListener.onScrollLeft();
 		}
-		int b = view.getRight();
-		int width = getWidth();
-		float scrollX = getScrollX();
 		diff = view.getRight() - (getWidth() + getScrollX());
 		if (diff == 0 && scrollViewListener != null) {
 			scrollViewListener.onScrollRight();
