@@ -24,7 +24,7 @@ public class PullToRefreshDemoActivity extends BaseActivity {
     }
 
     private void init() {
-        PullToRefreshListView ptr_demo = (PullToRefreshListView) v(R.id.ptr_demo);
+        PullToRefreshListView ptr_demo = v(R.id.ptr_demo);
         // Mode BOTH enables pull-down refresh and pull-up loading, so the header and footer labels
         // below are both used.
         setPullText(ptr_demo, PullToRefreshBase.Mode.BOTH);
