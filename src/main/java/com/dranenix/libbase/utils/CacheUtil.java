@@ -67,10 +67,10 @@ public class CacheUtil {
 	 * 写入非用户sp数据
 	 * 
 	 * @param fileName
-	 * @param string
+	 * @param flag
 	 */
-	public static void putVersionFlag(String fileName, Boolean string) {
-		getEditor().putBoolean(fileName, string).commit();
+	public static void putVersionFlag(String fileName, Boolean flag) {
+		getEditor().putBoolean(fileName, flag).commit();
 	}
 	/**
 	 * 读取非用户sp数据

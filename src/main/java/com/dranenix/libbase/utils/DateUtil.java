@@ -361,7 +361,7 @@ public class DateUtil {
 	 * @return
 	 */
 	public static boolean is3fenzhongwai(String date) {
-		boolean string = false;
+		boolean result = false;
 		if (TextUtils.isEmpty(date)) {
 			
 		}else{
@@ -369,10 +369,10 @@ public class DateUtil {
     	long cha = currentTimeMillis-DateUtil.date2mi(date);
     	
     	if (cha>ONE_M*3) {
-			string = true;
+			result = true;
 		}
 		}
-		return string;
+		return result;
 	}
 	/**
 	 * 返回刚刚，多久前
