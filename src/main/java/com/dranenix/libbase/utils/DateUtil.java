@@ -57,7 +57,7 @@ public class DateUtil {
 	 * 
 	 * @return
 	 */
-	public static long getMiBefDay(int i) {
+	public static long getMiBefDay(int beforeDays) {
 		long mi = System.currentTimeMillis();
 		// 当天毫秒转时间
 		Date date = new Date(mi);
@@ -67,7 +67,7 @@ public class DateUtil {
 		// 时间戳变天对应的天数
 		s = s / 60 / 60 / 24;
 
-		s = s - i;
+		s = s - beforeDays;
 
 		// 第一次比较
 		if (date.getHours() < 8) {
