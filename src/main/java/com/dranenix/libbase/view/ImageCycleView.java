@@ -373,8 +373,8 @@ public class ImageCycleView extends LinearLayout {
                         bannerLinkEvent.setUid(ui_id);
                         break;
                     case 2:
-                        String id = getTypeId(url, "column=");
-                        bannerLinkEvent.setColumn(id);
+                        String column2 = getTypeId(url, "column=");
+                        bannerLinkEvent.setColumn(column2);
                         break;
                     case 3:
                         String topicId = getTypeId(url, "topicId=");
@@ -389,10 +389,10 @@ public class ImageCycleView extends LinearLayout {
                         // as "ui.id=".
                         String id2 = getTypeId(url, "&id=");
 
-                        String publish = getTypeId(url, "title=");
+                        String title5 = getTypeId(url, "title=");
 
                         bannerLinkEvent.setId(id2);
-                        bannerLinkEvent.setTitle(publish);
+                        bannerLinkEvent.setTitle(title5);
 
                         break;
                     case 6:
