@@ -57,7 +57,7 @@ public class DateUtil {
 	 * 
 	 * @return
 	 */
-	public static long getMiBefDay(int i) {
+	public static long getMiBefDay(int beforeDays) {
 		long mi = System.currentTimeMillis();
 		// 当天毫秒转时间
 		Date date = new Date(mi);
@@ -67,7 +67,7 @@ public class DateUtil {
 		// 时间戳变天对应的天数
 		s = s / 60 / 60 / 24;
 
-		s = s - i;
+		s = s - beforeDays;
 
 		// 第一次比较
 		if (date.getHours() < 8) {
@@ -361,7 +361,7 @@ public class DateUtil {
 	 * @return
 	 */
 	public static boolean is3fenzhongwai(String date) {
-		boolean string = false;
+		boolean result = false;
 		if (TextUtils.isEmpty(date)) {
 			
 		}else{
@@ -369,10 +369,10 @@ public class DateUtil {
     	long cha = currentTimeMillis-DateUtil.date2mi(date);
     	
     	if (cha>ONE_M*3) {
-			string = true;
+			result = true;
 		}
 		}
-		return string;
+		return result;
 	}
 	/**
 	 * 返回刚刚，多久前

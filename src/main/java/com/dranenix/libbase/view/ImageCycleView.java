@@ -137,7 +137,7 @@ public class ImageCycleView extends LinearLayout {
             PicassoUtils.setImage(iv_banner_default, list.get(0).getImgUrl(), R.drawable.banner_default);
             iv_banner_default.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     goToAction(mContext, list.get(0));
                 }
             });
@@ -211,7 +211,7 @@ public class ImageCycleView extends LinearLayout {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -373,8 +373,8 @@ public class ImageCycleView extends LinearLayout {
                         bannerLinkEvent.setUid(ui_id);
                         break;
                     case 2:
-                        String id = getTypeId(url, "column=");
-                        bannerLinkEvent.setColumn(id);
+                        String column2 = getTypeId(url, "column=");
+                        bannerLinkEvent.setColumn(column2);
                         break;
                     case 3:
                         String topicId = getTypeId(url, "topicId=");
@@ -389,10 +389,10 @@ public class ImageCycleView extends LinearLayout {
                         // as "ui.id=".
                         String id2 = getTypeId(url, "&id=");
 
-                        String publish = getTypeId(url, "title=");
+                        String title5 = getTypeId(url, "title=");
 
                         bannerLinkEvent.setId(id2);
-                        bannerLinkEvent.setTitle(publish);
+                        bannerLinkEvent.setTitle(title5);
 
                         break;
                     case 6:
