@@ -147,7 +147,7 @@ public class NewsFragment extends BaseFragment {
 
         listener1 = new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // Sets typeFlag before any load, because getOrationsList and its callback read it
                 // to pick the plate, page and views. A tab that already has items is redrawn from
                 // memory rather than refetched.
@@ -165,7 +165,7 @@ public class NewsFragment extends BaseFragment {
 
         listener2 = new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 typeFlag = 2;
                 setImageBackground(1);
                 myViewPager.setCurrentItem(1);
@@ -180,7 +180,7 @@ public class NewsFragment extends BaseFragment {
 
         listener3 = new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 typeFlag = 3;
                 myViewPager.setCurrentItem(2);
 
@@ -204,16 +204,16 @@ public class NewsFragment extends BaseFragment {
         myViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                switch (arg0) {
+            public void onPageSelected(int position) {
+                switch (position) {
                     case 0:
                         typeFlag = 1;
                         setImageBackground(0);
@@ -534,25 +534,25 @@ public class NewsFragment extends BaseFragment {
         AdapterView.OnItemClickListener lvItemListener1 = new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The click position includes the pull-to-refresh list's header row, so 1 is
                 // subtracted to get the adapter index.
-                NewsWebviewActivity.launch(getActivity(), (NewsItemInfo) adapter1.getItem(arg2 - 1));
+                NewsWebviewActivity.launch(getActivity(), (NewsItemInfo) adapter1.getItem(position - 1));
             }
         };
 
         AdapterView.OnItemClickListener lvItemListener2 = new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                NewsWebviewActivity.launch(getActivity(), (NewsItemInfo) adapter2.getItem(arg2 - 1));
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                NewsWebviewActivity.launch(getActivity(), (NewsItemInfo) adapter2.getItem(position - 1));
             }
         };
         AdapterView.OnItemClickListener lvItemListener3 = new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                NewsWebviewActivity.launch(getActivity(), (NewsItemInfo) adapter3.getItem(arg2 - 1));
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                NewsWebviewActivity.launch(getActivity(), (NewsItemInfo) adapter3.getItem(position - 1));
             }
         };
 

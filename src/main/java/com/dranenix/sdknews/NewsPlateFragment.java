@@ -155,9 +155,9 @@ public class NewsPlateFragment extends BaseFragment implements ViewPager.OnPageC
 		fragments = new ArrayList<Fragment>();
 		for (int i = 0; i < plates.size(); i++) {
 			NewsTabFragment fragment = new NewsTabFragment();
-			Bundle b = new Bundle();
-			b.putSerializable("plateInfo", plates.get(i));
-			fragment.setArguments(b);
+			Bundle args = new Bundle();
+			args.putSerializable("plateInfo", plates.get(i));
+			fragment.setArguments(args);
 			fragments.add(fragment);
 		}
 

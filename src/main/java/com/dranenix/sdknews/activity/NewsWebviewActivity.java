@@ -206,9 +206,9 @@ public class NewsWebviewActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onComplete(SHARE_MEDIA share_media, int i, SocializeEntity socializeEntity) {
+                            public void onComplete(SHARE_MEDIA share_media, int stCode, SocializeEntity socializeEntity) {
                                 if (!hasFinish) {
-                                    if (i == 40002) {
+                                    if (stCode == 40002) {
                                         ToastUtils.showToast(NewsWebviewActivity.this, "您还没有安装" + share_media.name());
                                         hasFinish = true;
                                     }

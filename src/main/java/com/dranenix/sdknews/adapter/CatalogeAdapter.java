@@ -29,10 +29,10 @@ public class CatalogeAdapter extends FragmentStatePagerAdapter
         this.titles = titles;
     }
 
-    public CatalogeAdapter(final FragmentManager fm, final Context c)
+    public CatalogeAdapter(final FragmentManager fm, final Context context)
     {
         super(fm);
-        this.context = c;
+        this.context = context;
     }
 
     @Override
