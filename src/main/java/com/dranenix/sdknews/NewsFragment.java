@@ -90,14 +90,14 @@ public class NewsFragment extends BaseFragment {
     }
 
     private void initView() {
-        rl_news_tabl = (RelativeLayout) v(R.id.rl_news_tabl);
-        rl_news_tab2 = (RelativeLayout) v(R.id.rl_news_tab2);
-        rl_news_tab3 = (RelativeLayout) v(R.id.rl_news_tab3);
-        tv_news_tab1 = (TextView) v(R.id.tv_news_tab1);
-        tv_news_tab2 = (TextView) v(R.id.tv_news_tab2);
-        tv_news_tab3 = (TextView) v(R.id.tv_news_tab3);
+        rl_news_tabl = v(R.id.rl_news_tabl);
+        rl_news_tab2 = v(R.id.rl_news_tab2);
+        rl_news_tab3 = v(R.id.rl_news_tab3);
+        tv_news_tab1 = v(R.id.tv_news_tab1);
+        tv_news_tab2 = v(R.id.tv_news_tab2);
+        tv_news_tab3 = v(R.id.tv_news_tab3);
 
-        myViewPager = (ViewPager) v(R.id.myMesPager);
+        myViewPager = v(R.id.myMesPager);
         listViews = new ArrayList<View>();
         // Tab layouts are inflated with no parent because NewsPagerAdapter owns adding them to the
         // pager. The indices in listViews (0, 1, 2) match pager positions and typeFlag minus one.
@@ -537,7 +537,7 @@ public class NewsFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The click position includes the pull-to-refresh list's header row, so 1 is
                 // subtracted to get the adapter index.
-                NewsWebviewActivity.launch(getActivity(), (NewsItemInfo) adapter1.getItem(position - 1));
+                NewsWebviewActivity.launch(getActivity(), adapter1.getItem(position - 1));
             }
         };
 
@@ -545,14 +545,14 @@ public class NewsFragment extends BaseFragment {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                NewsWebviewActivity.launch(getActivity(), (NewsItemInfo) adapter2.getItem(position - 1));
+                NewsWebviewActivity.launch(getActivity(), adapter2.getItem(position - 1));
             }
         };
         AdapterView.OnItemClickListener lvItemListener3 = new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                NewsWebviewActivity.launch(getActivity(), (NewsItemInfo) adapter3.getItem(position - 1));
+                NewsWebviewActivity.launch(getActivity(), adapter3.getItem(position - 1));
             }
         };
 

@@ -68,12 +68,12 @@ public class NewsPlateFragment extends BaseFragment implements ViewPager.OnPageC
 
 	private void initViews() {
 
-		pagerLayout = (LinearLayout) v(R.id.pager_layout);
-		plateScrollView = (HorizontalScrollView) v(R.id.hs_news);
-		tabContainer = (ViewGroup) v(R.id.ll_tab_container);
-		arrowLeft = (ImageView) v(R.id.iv_news_plate_arrow_left);
-		arrowRight = (ImageView) v(R.id.iv_news_plate_arrow_right);
-		viewPager = (ViewPager) v(R.id.vp_news);
+		pagerLayout = v(R.id.pager_layout);
+		plateScrollView = v(R.id.hs_news);
+		tabContainer = v(R.id.ll_tab_container);
+		arrowLeft = v(R.id.iv_news_plate_arrow_left);
+		arrowRight = v(R.id.iv_news_plate_arrow_right);
+		viewPager = v(R.id.vp_news);
 		viewPager.setOffscreenPageLimit(3);
 		// 页面登记在Activity的FragmentManager里：重建的视图不能恢复上一个视图的页面
 		viewPager.setSaveEnabled(false);

@@ -55,9 +55,9 @@ public class NewsTabFragment extends BaseFragment {
 	}
 
 	private void bindViews() {
-		listView = (PullToRefreshListView) v(R.id.lv_orations);
-		noNetworkLayout = (RelativeLayout) v(R.id.layout_new_no_network);
-		noContentLayout = (RelativeLayout) v(R.id.layout_new_no_content);
+		listView = v(R.id.lv_orations);
+		noNetworkLayout = v(R.id.layout_new_no_network);
+		noContentLayout = v(R.id.layout_new_no_content);
 		v(R.id.fuke_net_refresh).setOnClickListener(new RetryClickListener(this));
 	}
 

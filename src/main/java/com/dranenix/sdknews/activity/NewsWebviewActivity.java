@@ -76,10 +76,10 @@ public class NewsWebviewActivity extends BaseActivity {
     private void initData() {
         share = new UmengShare(this);
         newsInfo = (NewsItemInfo) getIntent().getSerializableExtra("newDetail");
-        rl_no_network = (RelativeLayout) v(R.id.news_detail_no_network);
+        rl_no_network = v(R.id.news_detail_no_network);
         shareContent = "我正在秘兔app看《" + newsInfo.title + "》，你也来看看吧。";
         iv_collection = (ImageView) findViewById(R.id.rightImage2);
-        wb_client = (MyWebView) v(R.id.wb_client);
+        wb_client = v(R.id.wb_client);
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
         url = HttpUtils.newsDetail + "?id=" + newsInfo.id;
         v(R.id.leftImgBtn).setOnClickListener(new View.OnClickListener() {

@@ -55,9 +55,9 @@ public class RecommendReadingActivity extends BaseActivity {
 		keyword = getIntent().getStringExtra("keyword");
 		title = getIntent().getStringExtra("title");
 
-		pLv = (PullToRefreshListView) v(R.id.lv_recommend_orations);
-		rl_no_network = (RelativeLayout) v(R.id.layout_new_no_network);
-		rl_no_content = (RelativeLayout) v(R.id.layout_new_no_content);
+		pLv = v(R.id.lv_recommend_orations);
+		rl_no_network = v(R.id.layout_new_no_network);
+		rl_no_content = v(R.id.layout_new_no_content);
 
 		setTitleBar(true, title, null, null);
 
@@ -193,7 +193,7 @@ public class RecommendReadingActivity extends BaseActivity {
 				// no loaded items, the rows come from the cached list instead.
 				if (list != null && list.size() > 0) {
 					NewsWebviewActivity.launch(RecommendReadingActivity.this,
-							(NewsItemInfo) adapter.getItem(position - 1));
+							adapter.getItem(position - 1));
 				} else {
 					ArrayList<NewsItemInfo> tempList = (ArrayList<NewsItemInfo>) CacheUtil
 							.getObject(NEWS_RECOMMEND_READING_KEY);
