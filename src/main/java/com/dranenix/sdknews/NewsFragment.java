@@ -38,7 +38,7 @@ import java.util.List;
  * set every shared method acts on.
  */
 public class NewsFragment extends BaseFragment {
-    private RelativeLayout rl_news_tabl;
+    private RelativeLayout rl_news_tab1;
     private RelativeLayout rl_news_tab2;
     private RelativeLayout rl_news_tab3;
     private TextView tv_news_tab1;
@@ -90,7 +90,7 @@ public class NewsFragment extends BaseFragment {
     }
 
     private void initView() {
-        rl_news_tabl = v(R.id.rl_news_tabl);
+        rl_news_tab1 = v(R.id.rl_news_tabl);
         rl_news_tab2 = v(R.id.rl_news_tab2);
         rl_news_tab3 = v(R.id.rl_news_tab3);
         tv_news_tab1 = v(R.id.tv_news_tab1);
@@ -192,7 +192,7 @@ public class NewsFragment extends BaseFragment {
             }
         };
 
-        rl_news_tabl.setOnClickListener(listener1);
+        rl_news_tab1.setOnClickListener(listener1);
         rl_news_tab2.setOnClickListener(listener2);
         rl_news_tab3.setOnClickListener(listener3);
 
@@ -312,7 +312,7 @@ public class NewsFragment extends BaseFragment {
     private void setImageBackground(int selectItem) {
         switch (selectItem) {
             case 0:
-                rl_news_tabl.setBackgroundResource(R.drawable.bg_view_pager_scroll_selected);
+                rl_news_tab1.setBackgroundResource(R.drawable.bg_view_pager_scroll_selected);
                 rl_news_tab2.setBackgroundResource(R.drawable.bg_view_pager_scroll_unselect);
                 rl_news_tab3.setBackgroundResource(R.drawable.bg_view_pager_scroll_unselect);
                 tv_news_tab1.setTextColor(getResources().getColor(R.color.color7));
@@ -320,7 +320,7 @@ public class NewsFragment extends BaseFragment {
                 tv_news_tab3.setTextColor(getResources().getColor(R.color.color4));
                 break;
             case 1:
-                rl_news_tabl.setBackgroundResource(R.drawable.bg_view_pager_scroll_unselect);
+                rl_news_tab1.setBackgroundResource(R.drawable.bg_view_pager_scroll_unselect);
                 rl_news_tab2.setBackgroundResource(R.drawable.bg_view_pager_scroll_selected);
                 rl_news_tab3.setBackgroundResource(R.drawable.bg_view_pager_scroll_unselect);
                 tv_news_tab1.setTextColor(getResources().getColor(R.color.color4));
@@ -328,7 +328,7 @@ public class NewsFragment extends BaseFragment {
                 tv_news_tab3.setTextColor(getResources().getColor(R.color.color4));
                 break;
             case 2:
-                rl_news_tabl.setBackgroundResource(R.drawable.bg_view_pager_scroll_unselect);
+                rl_news_tab1.setBackgroundResource(R.drawable.bg_view_pager_scroll_unselect);
                 rl_news_tab2.setBackgroundResource(R.drawable.bg_view_pager_scroll_unselect);
                 rl_news_tab3.setBackgroundResource(R.drawable.bg_view_pager_scroll_selected);
                 tv_news_tab1.setTextColor(getResources().getColor(R.color.color4));
