@@ -21,7 +21,7 @@ public class NewsAdapter extends BaseListAdapter<NewsItemInfo> {
 		super(context);
 	}
 
-	public long getplateId(int position) {
+	public long getPlateId(int position) {
 		return getItem(position).plateId;
 	}
 

@@ -22,7 +22,7 @@ public class RecommendAdapter extends BaseListAdapter<NewsItemInfo> {
 		super(context);
 	}
 
-	public long getplateId(int position) {
+	public long getPlateId(int position) {
 		return getItem(position).plateId;
 	}
 
