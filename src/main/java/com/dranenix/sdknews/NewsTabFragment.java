@@ -110,8 +110,7 @@ public class NewsTabFragment extends BaseFragment {
 		listView.setOnRefreshListener(new RefreshListener(this));
 
 		// 条目点击
-		ItemClickListener itemClickListener = new ItemClickListener(this);
-		listView.getRefreshableView().setOnItemClickListener(itemClickListener);
+		listView.getRefreshableView().setOnItemClickListener(new ItemClickListener(this));
 
 		adapter = new NewsAdapter(getActivity());
 
