@@ -95,7 +95,7 @@ public class NewsTabFragment extends BaseFragment {
 			}
 
 			// 短暂延时redo
-			listView.postDelayed(new DelayedReloadRunnable(this), 1000L);
+			listView.postDelayed(new RefreshCompleteRunnable(this), 1000L);
 			ToastUtils.showToast(getActivity(), getResources().getString(R.string.no_network_text));
 		}
 	}

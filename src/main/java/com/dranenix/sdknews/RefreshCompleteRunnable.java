@@ -4,11 +4,11 @@ package com.dranenix.sdknews;
  * Ends a plate page's pull-to-refresh a moment after an offline load, so the header that the
  * pull just opened closes visibly.
  */
-class DelayedReloadRunnable implements Runnable {
+class RefreshCompleteRunnable implements Runnable {
 
     private final NewsTabFragment fragment;
 
-    DelayedReloadRunnable(NewsTabFragment fragment) {
+    RefreshCompleteRunnable(NewsTabFragment fragment) {
         this.fragment = fragment;
     }
 
