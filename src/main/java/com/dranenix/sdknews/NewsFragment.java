@@ -38,7 +38,7 @@ import java.util.List;
  * set every shared method acts on.
  */
 public class NewsFragment extends BaseFragment {
-    private RelativeLayout rl_news_tabl;
+    private RelativeLayout rl_news_tab1;
     private RelativeLayout rl_news_tab2;
     private RelativeLayout rl_news_tab3;
     private TextView tv_news_tab1;
@@ -90,14 +90,14 @@ public class NewsFragment extends BaseFragment {
     }
 
     private void initView() {
-        rl_news_tabl = (RelativeLayout) v(R.id.rl_news_tabl);
-        rl_news_tab2 = (RelativeLayout) v(R.id.rl_news_tab2);
-        rl_news_tab3 = (RelativeLayout) v(R.id.rl_news_tab3);
-        tv_news_tab1 = (TextView) v(R.id.tv_news_tab1);
-        tv_news_tab2 = (TextView) v(R.id.tv_news_tab2);
-        tv_news_tab3 = (TextView) v(R.id.tv_news_tab3);
+        rl_news_tab1 = v(R.id.rl_news_tabl);
+        rl_news_tab2 = v(R.id.rl_news_tab2);
+        rl_news_tab3 = v(R.id.rl_news_tab3);
+        tv_news_tab1 = v(R.id.tv_news_tab1);
+        tv_news_tab2 = v(R.id.tv_news_tab2);
+        tv_news_tab3 = v(R.id.tv_news_tab3);
 
-        myViewPager = (ViewPager) v(R.id.myMesPager);
+        myViewPager = v(R.id.myMesPager);
         listViews = new ArrayList<View>();
         // Tab layouts are inflated with no parent because NewsPagerAdapter owns adding them to the
         // pager. The indices in listViews (0, 1, 2) match pager positions and typeFlag minus one.
@@ -147,7 +147,7 @@ public class NewsFragment extends BaseFragment {
 
         listener1 = new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // Sets typeFlag before any load, because getOrationsList and its callback read it
                 // to pick the plate, page and views. A tab that already has items is redrawn from
                 // memory rather than refetched.
@@ -165,7 +165,7 @@ public class NewsFragment extends BaseFragment {
 
         listener2 = new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 typeFlag = 2;
                 setImageBackground(1);
                 myViewPager.setCurrentItem(1);
@@ -180,7 +180,7 @@ public class NewsFragment extends BaseFragment {
 
         listener3 = new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 typeFlag = 3;
                 myViewPager.setCurrentItem(2);
 
@@ -192,7 +192,7 @@ public class NewsFragment extends BaseFragment {
             }
         };
 
-        rl_news_tabl.setOnClickListener(listener1);
+        rl_news_tab1.setOnClickListener(listener1);
         rl_news_tab2.setOnClickListener(listener2);
         rl_news_tab3.setOnClickListener(listener3);
 
@@ -204,16 +204,16 @@ public class NewsFragment extends BaseFragment {
         myViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                switch (arg0) {
+            public void onPageSelected(int position) {
+                switch (position) {
                     case 0:
                         typeFlag = 1;
                         setImageBackground(0);
@@ -312,7 +312,7 @@ public class NewsFragment extends BaseFragment {
     private void setImageBackground(int selectItem) {
         switch (selectItem) {
             case 0:
-                rl_news_tabl.setBackgroundResource(R.drawable.bg_view_pager_scroll_selected);
+                rl_news_tab1.setBackgroundResource(R.drawable.bg_view_pager_scroll_selected);
                 rl_news_tab2.setBackgroundResource(R.drawable.bg_view_pager_scroll_unselect);
                 rl_news_tab3.setBackgroundResource(R.drawable.bg_view_pager_scroll_unselect);
                 tv_news_tab1.setTextColor(getResources().getColor(R.color.color7));
@@ -320,7 +320,7 @@ public class NewsFragment extends BaseFragment {
                 tv_news_tab3.setTextColor(getResources().getColor(R.color.color4));
                 break;
             case 1:
-                rl_news_tabl.setBackgroundResource(R.drawable.bg_view_pager_scroll_unselect);
+                rl_news_tab1.setBackgroundResource(R.drawable.bg_view_pager_scroll_unselect);
                 rl_news_tab2.setBackgroundResource(R.drawable.bg_view_pager_scroll_selected);
                 rl_news_tab3.setBackgroundResource(R.drawable.bg_view_pager_scroll_unselect);
                 tv_news_tab1.setTextColor(getResources().getColor(R.color.color4));
@@ -328,7 +328,7 @@ public class NewsFragment extends BaseFragment {
                 tv_news_tab3.setTextColor(getResources().getColor(R.color.color4));
                 break;
             case 2:
-                rl_news_tabl.setBackgroundResource(R.drawable.bg_view_pager_scroll_unselect);
+                rl_news_tab1.setBackgroundResource(R.drawable.bg_view_pager_scroll_unselect);
                 rl_news_tab2.setBackgroundResource(R.drawable.bg_view_pager_scroll_unselect);
                 rl_news_tab3.setBackgroundResource(R.drawable.bg_view_pager_scroll_selected);
                 tv_news_tab1.setTextColor(getResources().getColor(R.color.color4));
@@ -534,25 +534,25 @@ public class NewsFragment extends BaseFragment {
         AdapterView.OnItemClickListener lvItemListener1 = new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The click position includes the pull-to-refresh list's header row, so 1 is
                 // subtracted to get the adapter index.
-                NewsWebviewActivity.launch(getActivity(), (NewsItemInfo) adapter1.getItem(arg2 - 1));
+                NewsWebviewActivity.launch(getActivity(), adapter1.getItem(position - 1));
             }
         };
 
         AdapterView.OnItemClickListener lvItemListener2 = new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                NewsWebviewActivity.launch(getActivity(), (NewsItemInfo) adapter2.getItem(arg2 - 1));
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                NewsWebviewActivity.launch(getActivity(), adapter2.getItem(position - 1));
             }
         };
         AdapterView.OnItemClickListener lvItemListener3 = new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                NewsWebviewActivity.launch(getActivity(), (NewsItemInfo) adapter3.getItem(arg2 - 1));
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                NewsWebviewActivity.launch(getActivity(), adapter3.getItem(position - 1));
             }
         };
 

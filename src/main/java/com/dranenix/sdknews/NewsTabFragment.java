@@ -55,9 +55,9 @@ public class NewsTabFragment extends BaseFragment {
 	}
 
 	private void bindViews() {
-		listView = (PullToRefreshListView) v(R.id.lv_orations);
-		noNetworkLayout = (RelativeLayout) v(R.id.layout_new_no_network);
-		noContentLayout = (RelativeLayout) v(R.id.layout_new_no_content);
+		listView = v(R.id.lv_orations);
+		noNetworkLayout = v(R.id.layout_new_no_network);
+		noContentLayout = v(R.id.layout_new_no_content);
 		v(R.id.fuke_net_refresh).setOnClickListener(new RetryClickListener(this));
 	}
 
@@ -95,7 +95,7 @@ public class NewsTabFragment extends BaseFragment {
 			}
 
 			// 短暂延时redo
-			listView.postDelayed(new DelayedReloadRunnable(this), 1000L);
+			listView.postDelayed(new RefreshCompleteRunnable(this), 1000L);
 			ToastUtils.showToast(getActivity(), getResources().getString(R.string.no_network_text));
 		}
 	}
@@ -110,8 +110,7 @@ public class NewsTabFragment extends BaseFragment {
 		listView.setOnRefreshListener(new RefreshListener(this));
 
 		// 条目点击
-		ItemClickListener itemClickListener = new ItemClickListener(this);
-		listView.getRefreshableView().setOnItemClickListener(itemClickListener);
+		listView.getRefreshableView().setOnItemClickListener(new ItemClickListener(this));
 
 		adapter = new NewsAdapter(getActivity());
 
