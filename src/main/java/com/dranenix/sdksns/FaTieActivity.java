@@ -95,7 +95,7 @@ public class FaTieActivity extends BaseActivity {
                     imgUrls = new StringBuffer();
                     uploadIndex = 0;
                     if (adapter.getCount() > 1) {
-                        uploadPic((UploadPicBean) adapter.getItem(uploadIndex++));
+                        uploadPic(adapter.getItem(uploadIndex++));
                     }else {
                         faTie();
                     }
@@ -120,7 +120,7 @@ public class FaTieActivity extends BaseActivity {
                 }else {
                     ArrayList<Object> piclist = new ArrayList<>();
                     for (int i = 0; i < adapter.getCount() -1; i++) {
-                        piclist.add(new File(((UploadPicBean)adapter.getItem(i)).getFilePath()));
+                        piclist.add(new File(adapter.getItem(i).getFilePath()));
                     }
                     IntentParam intentParam = new IntentParam();
                     Bundle bundle = new Bundle();
@@ -302,7 +302,7 @@ public class FaTieActivity extends BaseActivity {
                     if (uploadIndex == adapter.getCount() - 1) {
                         faTie();
                     } else {
-                        uploadPic((UploadPicBean) adapter.getItem(uploadIndex++));
+                        uploadPic(adapter.getItem(uploadIndex++));
                     }
                 }
                 @Override

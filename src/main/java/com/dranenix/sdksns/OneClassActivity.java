@@ -26,7 +26,6 @@ import com.dranenix.sdksns.view.adapter.SNSOneClassAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -83,7 +82,7 @@ public class OneClassActivity extends BaseActivity {
                 // 前两项是列表的头部视图
                 if (position >1 ){
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("tieZiBean", (Serializable) adapter.getItem(position -2));
+                    bundle.putSerializable("tieZiBean", adapter.getItem(position -2));
                     IntentParam intentParam = new IntentParam();
                     intentParam.putExtras(bundle);
                     IntentUtil.launch(OneClassActivity.this, intentParam, SNSDisActivity.class);

@@ -32,7 +32,6 @@ import com.dranenix.sdksns.view.adapter.SNSAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -96,7 +95,7 @@ public class SnsFragment extends BaseFragment implements View.OnClickListener {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 1) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("tieZiBean", (Serializable) snsAdapter.getItem(position - 2));
+                    bundle.putSerializable("tieZiBean", snsAdapter.getItem(position - 2));
                     IntentParam param = new IntentParam();
                     param.putExtras(bundle);
                     IntentUtil.launch(getActivity(), param, SNSDisActivity.class);

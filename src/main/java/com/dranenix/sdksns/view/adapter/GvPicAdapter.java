@@ -26,11 +26,11 @@ public class GvPicAdapter extends BaseListAdapter<UploadPicBean> {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.gv_pic_item, null);
         //图片显示
-        ImageView iv_pic = (ImageView) ViewHolderUtil.get(view, R.id.iv_pic);
+        ImageView iv_pic = ViewHolderUtil.get(view, R.id.iv_pic);
         //图片地址
         String url = mList.get(position).getFilePath();
         //图片删除按钮
-        ImageView iv_dele = (ImageView) ViewHolderUtil.get(view, R.id.iv_dele);
+        ImageView iv_dele = ViewHolderUtil.get(view, R.id.iv_dele);
         //文件路径为自定义的123标记时，为"添加图片"提示项的预留路径
         if (!TextUtils.isEmpty(url) && url.equals("123")) {
             //不显示移除按钮

@@ -29,18 +29,18 @@ public class SNSAdapter extends BaseListAdapter<TieZiBean> {
         }
         TieZiBean tieZiBean = mList.get(position);
         // 头像
-        ImageView iv_head = (ImageView) ViewHolderUtil.get(convertView,
+        ImageView iv_head = ViewHolderUtil.get(convertView,
                 R.id.iv_sns_head);
         PicassoUtils.setRoundAll(iv_head, tieZiBean.getImgUrl(),
                 R.drawable.icon_head_small);
         // 是否置顶
-        ImageView iv_ding = (ImageView) ViewHolderUtil.get(convertView,
+        ImageView iv_ding = ViewHolderUtil.get(convertView,
                 R.id.iv_ding);
         //当前1为置顶
         if (tieZiBean.getTop() == 1) {
         }
         // 是否精华
-        ImageView iv_jing = (ImageView) ViewHolderUtil.get(convertView,
+        ImageView iv_jing = ViewHolderUtil.get(convertView,
                 R.id.iv_jing);
         //当前1为精华帖子
         if (tieZiBean.getClassic() == 1) {
@@ -49,19 +49,19 @@ public class SNSAdapter extends BaseListAdapter<TieZiBean> {
             iv_jing.setVisibility(View.GONE);
         }
         // 主题
-        TextView tv_sns_theme = (TextView) ViewHolderUtil.get(convertView,
+        TextView tv_sns_theme = ViewHolderUtil.get(convertView,
                 R.id.tv_theme);
         tv_sns_theme.setText(tieZiBean.getTitle());
         // 创建时间
-        TextView tv_sns_time = (TextView) ViewHolderUtil.get(convertView,
+        TextView tv_sns_time = ViewHolderUtil.get(convertView,
                 R.id.tv_sns_time);
         tv_sns_time.setText(tieZiBean.getCtime());
         // 内容简介
-        TextView tv_sns_content = (TextView) ViewHolderUtil.get(convertView,
+        TextView tv_sns_content = ViewHolderUtil.get(convertView,
                 R.id.tv_sns_content);
         tv_sns_content.setText(tieZiBean.getContent());
         // 用户名
-        TextView tv_sns_name = (TextView) ViewHolderUtil.get(convertView,
+        TextView tv_sns_name = ViewHolderUtil.get(convertView,
                 R.id.tv_sns_name);
         //某些帖子匿名发送
         if (tieZiBean.getStyle() == 0) {
@@ -70,7 +70,7 @@ public class SNSAdapter extends BaseListAdapter<TieZiBean> {
             tv_sns_name.setText("秘兔");
         }
         // 赞的数量
-        TextView tv_sns_zan = (TextView) ViewHolderUtil.get(convertView,
+        TextView tv_sns_zan = ViewHolderUtil.get(convertView,
                 R.id.tv_sns_zan);
         if (tieZiBean.getPraise() >= 999) {
             tv_sns_zan.setText("999+");
@@ -78,7 +78,7 @@ public class SNSAdapter extends BaseListAdapter<TieZiBean> {
             tv_sns_zan.setText(String.valueOf(tieZiBean.getPraise()));
         }
         // 评论的数量
-        TextView tv_sns_comment = (TextView) ViewHolderUtil.get(convertView,
+        TextView tv_sns_comment = ViewHolderUtil.get(convertView,
                 R.id.tv_sns_comment);
         if (tieZiBean.getComment() >= 999) {
             tv_sns_comment.setText("999+");
@@ -86,7 +86,7 @@ public class SNSAdapter extends BaseListAdapter<TieZiBean> {
             tv_sns_comment.setText(String.valueOf(tieZiBean.getComment()));
         }
         // 配图是否有
-        ImageView iv_dis = (ImageView) ViewHolderUtil.get(convertView,
+        ImageView iv_dis = ViewHolderUtil.get(convertView,
                 R.id.iv_dis);
         //如果有图片链接显示配图
         if (tieZiBean.getImgUrlList().length > 0) {

@@ -44,12 +44,12 @@ public class SNSDisCommentAdapter extends BaseListAdapter<CommentBean> {
         //获取当前的评论bean
         final CommentBean commentBean = mList.get(position);
         //头像
-        ImageView iv_com_head = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_com_head);
+        ImageView iv_com_head = ViewHolderUtil.get(convertView, R.id.iv_com_head);
         PicassoUtils.setRoundAll(iv_com_head, commentBean.getImgUrl(), R.drawable.icon_head_small);
         //评论中的回复按钮
-        final TextView tv_com_huifu = (TextView) ViewHolderUtil.get(convertView, R.id.tv_com_huifu);
+        final TextView tv_com_huifu = ViewHolderUtil.get(convertView, R.id.tv_com_huifu);
         //评论的内容
-        TextView tv_com_content = (TextView) ViewHolderUtil.get(convertView, R.id.tv_com_content);
+        TextView tv_com_content = ViewHolderUtil.get(convertView, R.id.tv_com_content);
         View v_fenge = ViewHolderUtil.get(convertView, R.id.fenge);
         tv_com_content.setText(commentBean.getContent());
         tv_com_huifu.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class SNSDisCommentAdapter extends BaseListAdapter<CommentBean> {
             }
         });
         //用户名
-        TextView tv_com_name = (TextView) ViewHolderUtil.get(convertView, R.id.tv_com_name);
+        TextView tv_com_name = ViewHolderUtil.get(convertView, R.id.tv_com_name);
         //判断该用户是否匿名
         if (commentBean.getStyle() == 1) {
             tv_com_name.setText("秘兔");
@@ -79,44 +79,44 @@ public class SNSDisCommentAdapter extends BaseListAdapter<CommentBean> {
             tv_com_name.setText(commentBean.getUname());
         }
         //评论时间
-        TextView tv_com_time = (TextView) ViewHolderUtil.get(convertView, R.id.tv_com_time);
+        TextView tv_com_time = ViewHolderUtil.get(convertView, R.id.tv_com_time);
         tv_com_time.setText(commentBean.getCtime());
         //第一条回复
-        TextView tv_huifu1 = (TextView) ViewHolderUtil.get(convertView, R.id.tv_huifu1);
+        TextView tv_huifu1 = ViewHolderUtil.get(convertView, R.id.tv_huifu1);
         //第一条回复时间
-        TextView tv_huifu_time1 = (TextView) ViewHolderUtil.get(convertView, R.id.tv_huifu_time1);
+        TextView tv_huifu_time1 = ViewHolderUtil.get(convertView, R.id.tv_huifu_time1);
         //评论的回复数量
         int huifuCount = commentBean.getComs().size();
         if (huifuCount >= 1) {
             v_fenge.setVisibility(View.VISIBLE);
             tv_huifu1.setVisibility(View.VISIBLE);
             tv_huifu_time1.setVisibility(View.VISIBLE);
-            tv_huifu1.setText((((CommentBean2) commentBean.getComs().get(0)).getStyle() == 0
-                    ? ((CommentBean2) commentBean.getComs().get(0)).getUname() : "秘兔") + ":"
-                    + ((CommentBean2) commentBean.getComs().get(0)).getContent());
-            tv_huifu_time1.setText(((CommentBean2) commentBean.getComs().get(0)).getCtime());
+            tv_huifu1.setText((commentBean.getComs().get(0).getStyle() == 0
+                    ? commentBean.getComs().get(0).getUname() : "秘兔") + ":"
+                    + commentBean.getComs().get(0).getContent());
+            tv_huifu_time1.setText(commentBean.getComs().get(0).getCtime());
         } else {
             v_fenge.setVisibility(View.GONE);
             tv_huifu_time1.setVisibility(View.GONE);
             tv_huifu1.setVisibility(View.GONE);
         }
         //第2条回复
-        TextView tv_huifu2 = (TextView) ViewHolderUtil.get(convertView, R.id.tv_huifu2);
+        TextView tv_huifu2 = ViewHolderUtil.get(convertView, R.id.tv_huifu2);
         //第2条回复的时间
-        TextView tv_huifu_time2 = (TextView) ViewHolderUtil.get(convertView, R.id.tv_huifu_time2);
+        TextView tv_huifu_time2 = ViewHolderUtil.get(convertView, R.id.tv_huifu_time2);
         if (huifuCount >= 2) {
             tv_huifu2.setVisibility(View.VISIBLE);
             tv_huifu_time2.setVisibility(View.VISIBLE);
-            tv_huifu2.setText((((CommentBean2) commentBean.getComs().get(1)).getStyle() == 0
-                    ? ((CommentBean2) commentBean.getComs().get(1)).getUname() : "秘兔") + ":"
-                    + ((CommentBean2) commentBean.getComs().get(1)).getContent());
-            tv_huifu_time2.setText(((CommentBean2) commentBean.getComs().get(1)).getCtime());
+            tv_huifu2.setText((commentBean.getComs().get(1).getStyle() == 0
+                    ? commentBean.getComs().get(1).getUname() : "秘兔") + ":"
+                    + commentBean.getComs().get(1).getContent());
+            tv_huifu_time2.setText(commentBean.getComs().get(1).getCtime());
         } else {
             tv_huifu_time2.setVisibility(View.GONE);
             tv_huifu2.setVisibility(View.GONE);
         }
         //回复更多的按钮
-        final TextView tv_more_huifu = (TextView) ViewHolderUtil.get(convertView, R.id.tv_more_huifu);
+        final TextView tv_more_huifu = ViewHolderUtil.get(convertView, R.id.tv_more_huifu);
         //如果回复的数量超过2条，显示'回复更多'按钮
         if (huifuCount > 2) {
             tv_more_huifu.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public class SNSDisCommentAdapter extends BaseListAdapter<CommentBean> {
         } else {
             tv_more_huifu.setVisibility(View.GONE);
         }
-        final LinearLayout ll_huifu = (LinearLayout) ViewHolderUtil.get(convertView, R.id.ll_huifu);
+        final LinearLayout ll_huifu = ViewHolderUtil.get(convertView, R.id.ll_huifu);
         tv_more_huifu.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -133,7 +133,7 @@ public class SNSDisCommentAdapter extends BaseListAdapter<CommentBean> {
                 //展开回复 添加前两条之后的回复内容并将按钮文字改为 收起
                 if (tv_more_huifu.getText().toString().contains("查看")) {
                     for (int i = 2; i < commentBean.getComs().size(); i++) {
-                        CommentBean2 commentBean2 = (CommentBean2) commentBean.getComs().get(i);
+                        CommentBean2 commentBean2 = commentBean.getComs().get(i);
                         //向LinearLayout中添加huifu_item的view
                         View huifuView = LayoutInflater.from(mContext)
                                 .inflate(R.layout.huifu_item, null);

@@ -43,35 +43,35 @@ public class SNSOneClassAdapter extends BaseListAdapter<TieZiBean> {
         }
 
         // 精
-        ImageView iv_jing = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_jing);
+        ImageView iv_jing = ViewHolderUtil.get(convertView, R.id.iv_jing);
         if (tieZiBean.getClassic() == 1) {
             iv_jing.setVisibility(View.VISIBLE);
         } else {
             iv_jing.setVisibility(View.GONE);
         }
         // 主题 标题
-        TextView tv_sns_theme = (TextView) ViewHolderUtil.get(convertView,
+        TextView tv_sns_theme = ViewHolderUtil.get(convertView,
                 R.id.tv_theme);
         tv_sns_theme.setText(tieZiBean.getTitle());
 
         // 时间
-        TextView tv_sns_time = (TextView) ViewHolderUtil.get(convertView,
+        TextView tv_sns_time = ViewHolderUtil.get(convertView,
                 R.id.tv_sns_time);
         tv_sns_time.setText(tieZiBean.getCtime());
 
         // 内容
-        TextView tv_sns_content = (TextView) ViewHolderUtil.get(convertView,
+        TextView tv_sns_content = ViewHolderUtil.get(convertView,
                 R.id.tv_sns_content);
         tv_sns_content.setText(tieZiBean.getContent());
 
         // 名字
-        TextView tv_sns_name = (TextView) ViewHolderUtil.get(convertView,
+        TextView tv_sns_name = ViewHolderUtil.get(convertView,
                 R.id.tv_sns_name);
 
         tv_sns_name.setText(tieZiBean.getUserName());
 
         // 点赞数
-        TextView tv_sns_zan = (TextView) ViewHolderUtil.get(convertView,
+        TextView tv_sns_zan = ViewHolderUtil.get(convertView,
                 R.id.tv_sns_zan);
         if (tieZiBean.getPraise() >= 999) {
             tv_sns_zan.setText("999+");
@@ -80,7 +80,7 @@ public class SNSOneClassAdapter extends BaseListAdapter<TieZiBean> {
         }
 
         // 评论数
-        TextView tv_sns_comment = (TextView) ViewHolderUtil.get(convertView,
+        TextView tv_sns_comment = ViewHolderUtil.get(convertView,
                 R.id.tv_sns_comment);
         if (tieZiBean.getComment() >= 999) {
             tv_sns_comment.setText("999+");
@@ -89,7 +89,7 @@ public class SNSOneClassAdapter extends BaseListAdapter<TieZiBean> {
         }
 
         //显示图片
-        ImageView iv_dis = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_dis);
+        ImageView iv_dis = ViewHolderUtil.get(convertView, R.id.iv_dis);
 
         if (tieZiBean.getImgUrlList().length > 0) {
             iv_dis.setVisibility(View.VISIBLE);
