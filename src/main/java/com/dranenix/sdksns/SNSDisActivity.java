@@ -307,7 +307,7 @@ public class SNSDisActivity extends BaseActivity {
             tv_tiezi_time.setText(tieZiBean.getCtime());
             tv_tiezi_content.setText(tieZiBean.getContent());
             tv_tiezi_user_name.setText(tieZiBean.getUserName());
-            tv_tiezi_comm.setText(String.valueOf("评论：" + tieZiBean.getComment()));
+            tv_tiezi_comm.setText("评论：" + tieZiBean.getComment());
             PicassoUtils.setRoundAll(iv_tiezi_user_head, tieZiBean.getImgUrl(), R.drawable.icon_head_small);
             for (int i = 0; i < tieZiBean.getImgUrlList().length; i++) {
                 ImageView iv = new ImageView(this);
@@ -501,7 +501,7 @@ public class SNSDisActivity extends BaseActivity {
     public void onEventMainThread(CommentBean commentBean) {
         if (commentBean != null) {
             tv_comment.setText(String.valueOf(commentBean.getCommentCount()));
-            tv_tiezi_comm.setText(String.valueOf("评论：" + commentBean.getCommentCount()));
+            tv_tiezi_comm.setText("评论：" + commentBean.getCommentCount());
         }
         getComment();
     }
