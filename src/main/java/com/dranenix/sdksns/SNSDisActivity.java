@@ -125,8 +125,6 @@ public class SNSDisActivity extends BaseActivity {
                 });
             }
         };
-        int imgRid1 = R.drawable.icon_shar;
-        int imgRid2 = R.drawable.fuke_cang_sel;
         View.OnClickListener listener2 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,7 +144,7 @@ public class SNSDisActivity extends BaseActivity {
             }
 
         };
-        setTitleBar(true, "帖子详情", imgRid1, listener, imgRid2, listener2);
+        setTitleBar(true, "帖子详情", R.drawable.icon_shar, listener, R.drawable.fuke_cang_sel, listener2);
         iv_zan = (ImageView) v(R.id.iv_zan);
 
         ll_no_net = v(R.id.rl_no_network);

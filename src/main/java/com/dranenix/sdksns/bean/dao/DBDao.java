@@ -13,9 +13,8 @@ public class DBDao {
 
     //获取本地的帖子列表（最多10条），cId 为 "0" 时不分圈子
     public static List<TieZiBean> getTieZiList(String cId) {
-        List<TieZiBean> list = "0".equals(cId) ? DataSupport.limit(10).find(TieZiBean.class)
+        return "0".equals(cId) ? DataSupport.limit(10).find(TieZiBean.class)
                 : DataSupport.where("circleId=?", cId).limit(10).find(TieZiBean.class);
-        return list;
     }
 
     //获取所有轮播图数据

@@ -9,7 +9,6 @@ import org.litepal.crud.DataSupport;
 //本地的帖子 数据表相关处理需要
 public class TieZiDao {
     public static List<TieZiBean> getTieZiList(String topicId) {
-        List<TieZiBean> list = DataSupport.where("id=?", topicId).limit(10).find(TieZiBean.class);
-        return list;
+        return DataSupport.where("id=?", topicId).limit(10).find(TieZiBean.class);
     }
 }
