@@ -62,7 +62,7 @@ public class SNSDisActivity extends BaseActivity {
     private ImageView iv_ding;
     private ImageView iv_jing;
     private String tieZiBeanId;
-    private View ll_bootom;
+    private View ll_bottom;
     private ListView lv_dis_comment;
     private LinearLayout ll_content;
     private TieZiBean tieZiBean;
@@ -95,7 +95,7 @@ public class SNSDisActivity extends BaseActivity {
 
     private void initView() {
         share = new UmengShare(this);
-        View.OnClickListener listener = new View.OnClickListener() {
+        View.OnClickListener shareListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (tieZiBean == null) {
@@ -114,9 +114,9 @@ public class SNSDisActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onComplete(SHARE_MEDIA share_media, int i, SocializeEntity socializeEntity) {
+                    public void onComplete(SHARE_MEDIA share_media, int stCode, SocializeEntity socializeEntity) {
                         if (!hasFinish) {
-                            if (i == 40002) {
+                            if (stCode == 40002) {
                                 ToastUtils.showToast(SNSDisActivity.this, "您还没有安装" + share_media.name());
                                 hasFinish = true;
                             }
@@ -125,7 +125,7 @@ public class SNSDisActivity extends BaseActivity {
                 });
             }
         };
-        View.OnClickListener listener2 = new View.OnClickListener() {
+        View.OnClickListener collectListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TongJiUtil.onEvent(SNSDisActivity.this, 1);
@@ -144,7 +144,7 @@ public class SNSDisActivity extends BaseActivity {
             }
 
         };
-        setTitleBar(true, "帖子详情", R.drawable.icon_shar, listener, R.drawable.fuke_cang_sel, listener2);
+        setTitleBar(true, "帖子详情", R.drawable.icon_shar, shareListener, R.drawable.fuke_cang_sel, collectListener);
         iv_zan = (ImageView) v(R.id.iv_zan);
 
         ll_no_net = v(R.id.rl_no_network);
@@ -174,8 +174,8 @@ public class SNSDisActivity extends BaseActivity {
                 commentOrZan(3, "", 0);
             }
         });
-        ll_bootom = v(R.id.ll_bottom);
-        ll_bootom.setOnClickListener(new View.OnClickListener() {
+        ll_bottom = v(R.id.ll_bottom);
+        ll_bottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -352,7 +352,7 @@ public class SNSDisActivity extends BaseActivity {
 
                 }
                 ll_no_net.setVisibility(View.GONE);
-                ll_bootom.setVisibility(View.VISIBLE);
+                ll_bottom.setVisibility(View.VISIBLE);
                 lv_dis_comment.setVisibility(View.VISIBLE);
                 end();
                 if (jsonData != null) {
@@ -365,7 +365,7 @@ public class SNSDisActivity extends BaseActivity {
             protected void onFail(int statusCode, String errorMsg) {
                 if (adapter.getCount() == 0) {
                     ll_no_net.setVisibility(View.VISIBLE);
-                    ll_bootom.setVisibility(View.GONE);
+                    ll_bottom.setVisibility(View.GONE);
                     lv_dis_comment.setVisibility(View.GONE);
                 }
                 end();
@@ -425,7 +425,7 @@ public class SNSDisActivity extends BaseActivity {
         });
     }
 
-    public void onEventMainThread(LoginEvent getlogin) {
+    public void onEventMainThread(LoginEvent event) {
     }
 
     /**
@@ -564,9 +564,9 @@ public class SNSDisActivity extends BaseActivity {
     }
 
     private void getTieZiDis() {
-        HashMap<String, Object> ammetDatamap = new HashMap<>();
-        ammetDatamap.put("topicId", tieZiBeanId);
-        APIClient.getInstance().postJson(this, "https://app.example/gmlb/circle/getTopicDetail", ammetDatamap, TieZiBean.class, new RequestOneHandler<TieZiBean>() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("topicId", tieZiBeanId);
+        APIClient.getInstance().postJson(this, "https://app.example/gmlb/circle/getTopicDetail", params, TieZiBean.class, new RequestOneHandler<TieZiBean>() {
             @Override
             public void onSuccess(int code, String msg, TieZiBean jsonData) {
                 tieZiBean = jsonData;
