@@ -44,13 +44,13 @@ public class SnsFragment extends BaseFragment implements View.OnClickListener {
 
     private PullToRefreshListView pullLv;
 
-    private int pageSzie = 10;
+    private int pageSize = 10;
 
     private int pageNum = 1;
 
     private SNSAdapter snsAdapter;
 
-    private boolean isRefres;// 是否在刷新的标识，如果是刷新的话吧数据清空，
+    private boolean isRefresh;// 是否在刷新的标识，如果是刷新的话吧数据清空，
 
     private String refreshTime;
 
@@ -112,7 +112,7 @@ public class SnsFragment extends BaseFragment implements View.OnClickListener {
                 pageNum = 1;
                 pullLv.getLoadingLayoutProxy().setLastUpdatedLabel("更新于  " + refreshTime);
                 refreshTime = AppUtil.getSystemTime();
-                isRefres = true;
+                isRefresh = true;
                 getBanner();
                 getNetData();
             }
@@ -209,7 +209,7 @@ public class SnsFragment extends BaseFragment implements View.OnClickListener {
         map.put("token", GlobalVar.getToken());
         Log.d("userId", GlobalVar.getUserId() + "");
         map.put("pageNum", pageNum);
-        map.put("pageSize", pageSzie);
+        map.put("pageSize", pageSize);
         map.put("type", "1");
         APIClient.getInstance().postJson(getActivity(), "https://api.example/gmlb/circle/topic", map, TieZiJson.class, new RequestOneHandler<TieZiJson>() {
             @Override
@@ -218,7 +218,7 @@ public class SnsFragment extends BaseFragment implements View.OnClickListener {
                     onFail(code, msg);
                     return;
                 }
-                if (isRefres) {
+                if (isRefresh) {
                     snsAdapter.clearData();
                 }
                 if (jsonData.getResult().size() == 0) {
@@ -226,7 +226,7 @@ public class SnsFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     pageNum++;
                 }
-                isRefres = false;
+                isRefresh = false;
                 snsAdapter.addData(jsonData.getResult());
                 for (TieZiBean tieZiBean : jsonData.getResult()) {
                     tieZiBean.save();
@@ -242,7 +242,7 @@ public class SnsFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             protected void onFail(int statusCode, String errorMsg) {
-                isRefres = false;
+                isRefresh = false;
                 pullLv.onRefreshComplete();
                 if (!TextUtils.isEmpty(errorMsg)) {
                     ToastUtils.showToast(getActivity(), errorMsg);
