@@ -37,7 +37,7 @@ public class OneClassActivity extends BaseActivity {
     private TextView tv_all_count, tv_content, tv_title;
     private ImageView iv_one_head;
 
-    private int circlId, pageSzie = 10, numPage = 1;
+    private int circlId, pageSize = 10, numPage = 1;
 
     @Override
     public int setContentView() {
@@ -56,7 +56,7 @@ public class OneClassActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!GlobalVar.isLogin()){
-                    IntentUtil.launch(FaTieActivity.mContext, "com.dranenix.libbase.activity.LoginActivity");
+                    IntentUtil.launch(mContext, "com.dranenix.libbase.activity.LoginActivity");
                 }else {
                     IntentParam intentParam = new IntentParam();
                     intentParam.putExtra("circleId", circlId);
@@ -69,7 +69,7 @@ public class OneClassActivity extends BaseActivity {
         v(R.id.fuke_net_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getCirlDis();
+                getCirclDis();
                 getNetData();
             }
         });
@@ -116,7 +116,7 @@ public class OneClassActivity extends BaseActivity {
         circlId = getIntent().getIntExtra("circlId", circlId);
         adapter = new SNSOneClassAdapter(this);
         plv.setAdapter(adapter);
-        getCirlDis();
+        getCirclDis();
         getNetData();
     }
 
@@ -148,7 +148,7 @@ public class OneClassActivity extends BaseActivity {
         params.put("circleId", circlId);
         Log.d("userId", "" + GlobalVar.getUserId());
         params.put("pageNum", numPage);
-        params.put("pageSize", pageSzie);
+        params.put("pageSize", pageSize);
         APIClient.getInstance().postJson(this, "https://sns-api.example/gmlb/circle/topic", params, TieZiJson.class, new RequestOneHandler<TieZiJson>() {
             @Override
             public void onSuccess(int code, String msg, TieZiJson jsonData) {
@@ -170,8 +170,8 @@ public class OneClassActivity extends BaseActivity {
                 for (TieZiBean t : jsonData.getResult()) {
                     if (t != null) {
                         t.setIsRemen(1);
-                        boolean b = t.save();
-                        Log.d("SAVA " + b);
+                        boolean saved = t.save();
+                        Log.d("SAVA " + saved);
                     }
                 }
 
@@ -213,7 +213,7 @@ public class OneClassActivity extends BaseActivity {
         getNetData();
     }
 
-    private void getCirlDis() {
+    private void getCirclDis() {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId", GlobalVar.getUserId());
