@@ -39,7 +39,7 @@ public class HuifuDialog extends Dialog {
     //回复还是评论 1 普通回复 2 针对评论回复
     private int type = 1;
     //当前是否匿名
-    private CheckBox cb;
+    private CheckBox anonymousBox;
 
     /**
      *
@@ -69,7 +69,7 @@ public class HuifuDialog extends Dialog {
     }
 
     private void initView() {
-        cb = (CheckBox) findViewById(R.id.cb_niming);
+        anonymousBox = (CheckBox) findViewById(R.id.cb_niming);
         findViewById(R.id.tv_cancle).setOnClickListener(
                 new View.OnClickListener() {
 
@@ -127,7 +127,7 @@ public class HuifuDialog extends Dialog {
             map.put("content", comment);
             map.put("type", type);
             map.put("topicId", tieZiBean.getId());
-            map.put("style", cb.isChecked() == true ? 1 : 0);
+            map.put("style", anonymousBox.isChecked() ? 1 : 0);
             APIClient.getInstance().postJson(context,
                     "https://sns.example/gmlb/send/comment", map,
                     CommentBean.class, new RequestOneHandler<CommentBean>() {
@@ -140,12 +140,12 @@ public class HuifuDialog extends Dialog {
                             if (statusCode == 0) {
                                 ToastUtils.showToast(context, "评论成功");
                                 //改变帖子实体中的回复数量
-                                EventTypeBean evenTypeBean = new EventTypeBean();
+                                EventTypeBean eventTypeBean = new EventTypeBean();
                                 int commentCount = tieZiBean.getComment();
                                 tieZiBean.setComment(commentCount + 1);
-                                evenTypeBean.setTieZiBean(tieZiBean);
+                                eventTypeBean.setTieZiBean(tieZiBean);
                                 //评论增加，评论列表增加
-                                EventBus.getDefault().post(evenTypeBean);
+                                EventBus.getDefault().post(eventTypeBean);
                                 //添加评论反馈
                                 EventBus.getDefault().post(jsonData);
                                 //评论后置空当前编辑框文字
@@ -181,7 +181,7 @@ public class HuifuDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         //重置匿名状态
-        cb.setChecked(false);
+        anonymousBox.setChecked(false);
         //重置编辑框内容
         et_content.setText("");
         //关闭等待动画
