@@ -215,9 +215,9 @@ public class FaTieActivity extends BaseActivity {
         //下面这句指定调用相机拍照后的照片存储的路径
         mFilePictures = FileUtils.getBlankFile(getPicName());
         Log.d(mFilePictures.getAbsolutePath());
-        Intent mIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
-        mIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mFilePictures));
-        startActivityForResult(mIntent, CODE_TAKE_PICTURE_REQUEST);
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mFilePictures));
+        startActivityForResult(cameraIntent, CODE_TAKE_PICTURE_REQUEST);
     }
 
     private Handler handler = new Handler(){
@@ -285,15 +285,15 @@ public class FaTieActivity extends BaseActivity {
             client.post("https://upload-api.example/upload", params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                    String s = null;
+                    String response = null;
                     try {
-                        s = new String(responseBody, "utf-8");
+                        response = new String(responseBody, "utf-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    Log.d(s);
+                    Log.d(response);
                     try {
-                        uploadPic.setHttpUrl(new JSONObject(new JSONObject(s).getString("data")).getString("avatar"));
+                        uploadPic.setHttpUrl(new JSONObject(new JSONObject(response).getString("data")).getString("avatar"));
                         imgUrls.append(uploadPic.getHttpUrl() + ",");
                     } catch (Exception e) {
                         e.printStackTrace();
