@@ -48,14 +48,14 @@ public class BitmapsUtil {
     }
 
     /** The bitmap turned clockwise by angle degrees. */
-    public static Bitmap rotaingImageView(int angle, Bitmap bitmap) {
+    public static Bitmap rotateBitmap(int angle, Bitmap bitmap) {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     /** Writes the bitmap over the file as JPEG. */
-    public static void compressHeadPhoto(Bitmap bitmap, File file) throws IOException {
+    public static void compressToJpeg(Bitmap bitmap, File file) throws IOException {
         FileOutputStream out = new FileOutputStream(file);
         try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -162,7 +162,7 @@ public class FaTieActivity extends BaseActivity {
                                 Bitmap bitmap = null;
                                 try {
                                     bitmap = BitmapsUtil.decodeFile(new File(mFilePictures.getAbsolutePath()), 70);
-                                    BitmapsUtil.compressHeadPhoto(BitmapsUtil.rotaingImageView(90, bitmap), new File(mFilePictures.getAbsolutePath()));
+                                    BitmapsUtil.compressToJpeg(BitmapsUtil.rotateBitmap(90, bitmap), new File(mFilePictures.getAbsolutePath()));
                                     handler.sendEmptyMessage(0);
                                 } catch (Exception e) {
                                     e.printStackTrace();
