@@ -200,7 +200,7 @@ public class FaTieActivity extends BaseActivity {
     /**
      * 选择相册图片
      */
-    public void choseHeadImageFromGallery() {
+    public void choosePictureFromGallery() {
         Intent intentFromGallery = new Intent();
         // 设置文件类型
         intentFromGallery.setType("image/*");

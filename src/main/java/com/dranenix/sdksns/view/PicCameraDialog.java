@@ -52,7 +52,7 @@ public class PicCameraDialog extends Dialog {
 
                     @Override
                     public void onClick(View v) {
-                        faTieActivity.choseHeadImageFromGallery();
+                        faTieActivity.choosePictureFromGallery();
                         dismiss();
                     }
                 });
