@@ -95,7 +95,7 @@ public class FaTieActivity extends BaseActivity {
                     imgUrls = new StringBuffer();
                     uploadIndex = 0;
                     if (adapter.getCount() > 1) {
-                        uploadPic((UploadPicBean) adapter.getItem(uploadIndex++));
+                        uploadPic(adapter.getItem(uploadIndex++));
                     }else {
                         faTie();
                     }
@@ -120,7 +120,7 @@ public class FaTieActivity extends BaseActivity {
                 }else {
                     ArrayList<Object> piclist = new ArrayList<>();
                     for (int i = 0; i < adapter.getCount() -1; i++) {
-                        piclist.add(new File(((UploadPicBean)adapter.getItem(i)).getFilePath()));
+                        piclist.add(new File(adapter.getItem(i).getFilePath()));
                     }
                     IntentParam intentParam = new IntentParam();
                     Bundle bundle = new Bundle();
@@ -162,7 +162,7 @@ public class FaTieActivity extends BaseActivity {
                                 Bitmap bitmap = null;
                                 try {
                                     bitmap = BitmapsUtil.decodeFile(new File(mFilePictures.getAbsolutePath()), 70);
-                                    BitmapsUtil.compressHeadPhoto(BitmapsUtil.rotaingImageView(90, bitmap), new File(mFilePictures.getAbsolutePath()));
+                                    BitmapsUtil.compressToJpeg(BitmapsUtil.rotateBitmap(90, bitmap), new File(mFilePictures.getAbsolutePath()));
                                     handler.sendEmptyMessage(0);
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -200,7 +200,7 @@ public class FaTieActivity extends BaseActivity {
     /**
      * 选择相册图片
      */
-    public void choseHeadImageFromGallery() {
+    public void choosePictureFromGallery() {
         Intent intentFromGallery = new Intent();
         // 设置文件类型
         intentFromGallery.setType("image/*");
@@ -215,9 +215,9 @@ public class FaTieActivity extends BaseActivity {
         //下面这句指定调用相机拍照后的照片存储的路径
         mFilePictures = FileUtils.getBlankFile(getPicName());
         Log.d(mFilePictures.getAbsolutePath());
-        Intent mIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
-        mIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mFilePictures));
-        startActivityForResult(mIntent, CODE_TAKE_PICTURE_REQUEST);
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mFilePictures));
+        startActivityForResult(cameraIntent, CODE_TAKE_PICTURE_REQUEST);
     }
 
     private Handler handler = new Handler(){
@@ -285,15 +285,15 @@ public class FaTieActivity extends BaseActivity {
             client.post("https://upload-api.example/upload", params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                    String s = null;
+                    String response = null;
                     try {
-                        s = new String(responseBody, "utf-8");
+                        response = new String(responseBody, "utf-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    Log.d(s);
+                    Log.d(response);
                     try {
-                        uploadPic.setHttpUrl(new JSONObject(new JSONObject(s).getString("data")).getString("avatar"));
+                        uploadPic.setHttpUrl(new JSONObject(new JSONObject(response).getString("data")).getString("avatar"));
                         imgUrls.append(uploadPic.getHttpUrl() + ",");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -302,7 +302,7 @@ public class FaTieActivity extends BaseActivity {
                     if (uploadIndex == adapter.getCount() - 1) {
                         faTie();
                     } else {
-                        uploadPic((UploadPicBean) adapter.getItem(uploadIndex++));
+                        uploadPic(adapter.getItem(uploadIndex++));
                     }
                 }
                 @Override

@@ -62,7 +62,7 @@ public class SNSDisActivity extends BaseActivity {
     private ImageView iv_ding;
     private ImageView iv_jing;
     private String tieZiBeanId;
-    private View ll_bootom;
+    private View ll_bottom;
     private ListView lv_dis_comment;
     private LinearLayout ll_content;
     private TieZiBean tieZiBean;
@@ -95,7 +95,7 @@ public class SNSDisActivity extends BaseActivity {
 
     private void initView() {
         share = new UmengShare(this);
-        View.OnClickListener listener = new View.OnClickListener() {
+        View.OnClickListener shareListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (tieZiBean == null) {
@@ -114,9 +114,9 @@ public class SNSDisActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onComplete(SHARE_MEDIA share_media, int i, SocializeEntity socializeEntity) {
+                    public void onComplete(SHARE_MEDIA share_media, int stCode, SocializeEntity socializeEntity) {
                         if (!hasFinish) {
-                            if (i == 40002) {
+                            if (stCode == 40002) {
                                 ToastUtils.showToast(SNSDisActivity.this, "您还没有安装" + share_media.name());
                                 hasFinish = true;
                             }
@@ -125,9 +125,7 @@ public class SNSDisActivity extends BaseActivity {
                 });
             }
         };
-        int imgRid1 = R.drawable.icon_shar;
-        int imgRid2 = R.drawable.fuke_cang_sel;
-        View.OnClickListener listener2 = new View.OnClickListener() {
+        View.OnClickListener collectListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TongJiUtil.onEvent(SNSDisActivity.this, 1);
@@ -146,7 +144,7 @@ public class SNSDisActivity extends BaseActivity {
             }
 
         };
-        setTitleBar(true, "帖子详情", imgRid1, listener, imgRid2, listener2);
+        setTitleBar(true, "帖子详情", R.drawable.icon_shar, shareListener, R.drawable.fuke_cang_sel, collectListener);
         iv_zan = (ImageView) v(R.id.iv_zan);
 
         ll_no_net = v(R.id.rl_no_network);
@@ -176,8 +174,8 @@ public class SNSDisActivity extends BaseActivity {
                 commentOrZan(3, "", 0);
             }
         });
-        ll_bootom = v(R.id.ll_bottom);
-        ll_bootom.setOnClickListener(new View.OnClickListener() {
+        ll_bottom = v(R.id.ll_bottom);
+        ll_bottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -307,7 +305,7 @@ public class SNSDisActivity extends BaseActivity {
             tv_tiezi_time.setText(tieZiBean.getCtime());
             tv_tiezi_content.setText(tieZiBean.getContent());
             tv_tiezi_user_name.setText(tieZiBean.getUserName());
-            tv_tiezi_comm.setText(String.valueOf("评论：" + tieZiBean.getComment()));
+            tv_tiezi_comm.setText("评论：" + tieZiBean.getComment());
             PicassoUtils.setRoundAll(iv_tiezi_user_head, tieZiBean.getImgUrl(), R.drawable.icon_head_small);
             for (int i = 0; i < tieZiBean.getImgUrlList().length; i++) {
                 ImageView iv = new ImageView(this);
@@ -354,7 +352,7 @@ public class SNSDisActivity extends BaseActivity {
 
                 }
                 ll_no_net.setVisibility(View.GONE);
-                ll_bootom.setVisibility(View.VISIBLE);
+                ll_bottom.setVisibility(View.VISIBLE);
                 lv_dis_comment.setVisibility(View.VISIBLE);
                 end();
                 if (jsonData != null) {
@@ -367,7 +365,7 @@ public class SNSDisActivity extends BaseActivity {
             protected void onFail(int statusCode, String errorMsg) {
                 if (adapter.getCount() == 0) {
                     ll_no_net.setVisibility(View.VISIBLE);
-                    ll_bootom.setVisibility(View.GONE);
+                    ll_bottom.setVisibility(View.GONE);
                     lv_dis_comment.setVisibility(View.GONE);
                 }
                 end();
@@ -427,7 +425,7 @@ public class SNSDisActivity extends BaseActivity {
         });
     }
 
-    public void onEventMainThread(LoginEvent getlogin) {
+    public void onEventMainThread(LoginEvent event) {
     }
 
     /**
@@ -501,7 +499,7 @@ public class SNSDisActivity extends BaseActivity {
     public void onEventMainThread(CommentBean commentBean) {
         if (commentBean != null) {
             tv_comment.setText(String.valueOf(commentBean.getCommentCount()));
-            tv_tiezi_comm.setText(String.valueOf("评论：" + commentBean.getCommentCount()));
+            tv_tiezi_comm.setText("评论：" + commentBean.getCommentCount());
         }
         getComment();
     }
@@ -566,9 +564,9 @@ public class SNSDisActivity extends BaseActivity {
     }
 
     private void getTieZiDis() {
-        HashMap<String, Object> ammetDatamap = new HashMap<>();
-        ammetDatamap.put("topicId", tieZiBeanId);
-        APIClient.getInstance().postJson(this, "https://app.example/gmlb/circle/getTopicDetail", ammetDatamap, TieZiBean.class, new RequestOneHandler<TieZiBean>() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("topicId", tieZiBeanId);
+        APIClient.getInstance().postJson(this, "https://app.example/gmlb/circle/getTopicDetail", params, TieZiBean.class, new RequestOneHandler<TieZiBean>() {
             @Override
             public void onSuccess(int code, String msg, TieZiBean jsonData) {
                 tieZiBean = jsonData;
