@@ -58,8 +58,8 @@ public class WikiFragment extends BaseFragment {
 	}
 
 	private void initView() {
-		bv = (ImageCycleView) v(R.id.banner_view);
-		pullSv = (PullToRefreshScrollView) v(R.id.mPullRefreshScrollView);
+		bv = v(R.id.banner_view);
+		pullSv = v(R.id.mPullRefreshScrollView);
 		pullSv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
@@ -335,7 +335,7 @@ public class WikiFragment extends BaseFragment {
 		// Used as a top-level tab, so the back and right buttons are hidden.
 		v(R.id.leftImgBtn).setVisibility(View.GONE);
 		v(R.id.rightBtn).setVisibility(View.GONE);
-		titleTv = (TextView) v(R.id.titleTv);
+		titleTv = v(R.id.titleTv);
 		titleTv.setText("秘兔妇科");
 	}
 

@@ -41,7 +41,7 @@ public class CommonSymptomDetailsActivity extends BaseActivity {
         nameTv.setText(symptomBean.getName());
         contentTv.setText(symptomBean.getContent());
 
-        relativesView = (View) findViewById(R.id.cjzz_relatives);
+        relativesView = findViewById(R.id.cjzz_relatives);
         relativesGrid = (ViewGroup) findViewById(R.id.cjzz_relativesGridLayout);
         relativesGrid.setTag(CommonSymptomDetailsActivity.relativeTable.length);
 

@@ -33,8 +33,8 @@ public class DiagnoseActivity extends BaseActivity {
     @Override
     public void setupViews(Bundle savedInstanceState) {
         setTitleBar(true, "妇科炎症自查", "", null);
-        listContainer = (LinearLayout)v(R.id.ll_main);
-        diagnoseButton = (Button)v(R.id.btn_diagnose_result);
+        listContainer = v(R.id.ll_main);
+        diagnoseButton = v(R.id.btn_diagnose_result);
         diagnoseButton.setOnClickListener(new SaveDiagnoseClickListener(this));
         listContainer.addView(buildEntryView());
     }

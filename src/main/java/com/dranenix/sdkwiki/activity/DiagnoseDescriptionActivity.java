@@ -22,7 +22,7 @@ public class DiagnoseDescriptionActivity extends BaseActivity {
     @Override
     public void setupViews(Bundle savedInstanceState) {
         setTitleBar(true, "名词解释", "", null);
-        listView = (ListView)v(R.id.listView);
+        listView = v(R.id.listView);
         bindAdapter();
     }
 

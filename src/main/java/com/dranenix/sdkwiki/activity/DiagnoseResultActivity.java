@@ -36,22 +36,22 @@ public class DiagnoseResultActivity extends BaseActivity {
         //渲染疾病列表
         if (diseases.size()>0){
             v(R.id.ll_disease).setVisibility(View.VISIBLE);
-            Button b1 = (Button)v(R.id.btn_1);
+            Button b1 = v(R.id.btn_1);
             b1.setText(diseases.get(0));
             b1.setVisibility(View.VISIBLE);
         }
         if (diseases.size()>1){
-            Button b2 = (Button)v(R.id.btn_2);
+            Button b2 = v(R.id.btn_2);
             b2.setText(diseases.get(1));
             b2.setVisibility(View.VISIBLE);
         }
         if (diseases.size()>2){
-            Button b3 = (Button)v(R.id.btn_3);
+            Button b3 = v(R.id.btn_3);
             b3.setText(diseases.get(2));
             b3.setVisibility(View.VISIBLE);
         }
         if (diseases.size()>3){
-            Button b4 = (Button)v(R.id.btn_4);
+            Button b4 = v(R.id.btn_4);
             b4.setText(diseases.get(3));
             b4.setVisibility(View.VISIBLE);
         }

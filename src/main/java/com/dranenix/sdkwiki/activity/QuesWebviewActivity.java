@@ -66,9 +66,9 @@ public class QuesWebviewActivity extends BaseActivity {
 
     @Override
     public void setupViews(Bundle savedInstanceState) {
-        rl_no_network = (RelativeLayout) v(R.id.question_no_network);
-        rl_zizhen_result = (RelativeLayout) v(R.id.rl_zizhen_result);
-        ll_share = (LinearLayout) v(R.id.ll_share);
+        rl_no_network = v(R.id.question_no_network);
+        rl_zizhen_result = v(R.id.rl_zizhen_result);
+        ll_share = v(R.id.ll_share);
 
         share = new UmengShare(this);
         ll_share.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +105,7 @@ public class QuesWebviewActivity extends BaseActivity {
 
         setTitleBar(true, "妇科炎症自诊", "", null);
 
-        wb_client = (MyWebView) v(R.id.wb_client);
+        wb_client = v(R.id.wb_client);
 
         pattern = "?id=0&phoneType=" + AppUtil.getMachineModel()
                 + (TextUtils.isEmpty(GlobalVar.getUserId()) ? "" : "&userId="

@@ -102,7 +102,7 @@ public class WikiDetailsActivity extends BaseActivity {
         // 初始化友盟
         share = new UmengShare(WikiDetailsActivity.this);
 
-        rl_no_network = (RelativeLayout) v(R.id.news_detail_no_network);
+        rl_no_network = v(R.id.news_detail_no_network);
         iv_collection = (ImageView) findViewById(R.id.rightImage2);
 
         wikiItem = (WikiCitiaoBean) getIntent().getSerializableExtra(
@@ -115,7 +115,7 @@ public class WikiDetailsActivity extends BaseActivity {
 
         iv_collection = (ImageView) findViewById(R.id.rightImage2);
 
-        wb_client = (MyWebView) v(R.id.wb_client);
+        wb_client = v(R.id.wb_client);
 
         pattern = "?name=" + URLEncoder.encode(wikiItem.getName());
         url = "http://app.example/h5/femaleInfo.html"

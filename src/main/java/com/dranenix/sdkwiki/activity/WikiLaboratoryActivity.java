@@ -134,43 +134,43 @@ public class WikiLaboratoryActivity extends BaseActivity {
 
     private void findView() {
 
-        tv_yang2 = (TextView) v(R.id.tv_yang2);
-        tv_yin2 = (TextView) v(R.id.tv_yin2);
-        ll_yang2 = (LinearLayout) v(R.id.ll_yang2);
-        ll_yin2 = (LinearLayout) v(R.id.ll_yin2);
+        tv_yang2 = v(R.id.tv_yang2);
+        tv_yin2 = v(R.id.tv_yin2);
+        ll_yang2 = v(R.id.ll_yang2);
+        ll_yin2 = v(R.id.ll_yin2);
 
-        tv_yang3 = (TextView) v(R.id.tv_yang3);
-        tv_yin3 = (TextView) v(R.id.tv_yin3);
-        ll_yang3 = (LinearLayout) v(R.id.ll_yang3);
-        ll_yin3 = (LinearLayout) v(R.id.ll_yin3);
+        tv_yang3 = v(R.id.tv_yang3);
+        tv_yin3 = v(R.id.tv_yin3);
+        ll_yang3 = v(R.id.ll_yang3);
+        ll_yin3 = v(R.id.ll_yin3);
 
-        tv_yang4 = (TextView) v(R.id.tv_yang4);
-        tv_yin4 = (TextView) v(R.id.tv_yin4);
-        ll_yang4 = (LinearLayout) v(R.id.ll_yang4);
-        ll_yin4 = (LinearLayout) v(R.id.ll_yin4);
+        tv_yang4 = v(R.id.tv_yang4);
+        tv_yin4 = v(R.id.tv_yin4);
+        ll_yang4 = v(R.id.ll_yang4);
+        ll_yin4 = v(R.id.ll_yin4);
 
-        tv_yang5 = (TextView) v(R.id.tv_yang5);
-        tv_yin5 = (TextView) v(R.id.tv_yin5);
-        ll_yang5 = (LinearLayout) v(R.id.ll_yang5);
-        ll_yin5 = (LinearLayout) v(R.id.ll_yin5);
+        tv_yang5 = v(R.id.tv_yang5);
+        tv_yin5 = v(R.id.tv_yin5);
+        ll_yang5 = v(R.id.ll_yang5);
+        ll_yin5 = v(R.id.ll_yin5);
 
-        tv_yang6 = (TextView) v(R.id.tv_yang6);
-        tv_yin6 = (TextView) v(R.id.tv_yin6);
-        ll_yang6 = (LinearLayout) v(R.id.ll_yang6);
-        ll_yin6 = (LinearLayout) v(R.id.ll_yin6);
+        tv_yang6 = v(R.id.tv_yang6);
+        tv_yin6 = v(R.id.tv_yin6);
+        ll_yang6 = v(R.id.ll_yang6);
+        ll_yin6 = v(R.id.ll_yin6);
 
-        iv_circle1 = (ImageView) v(R.id.iv_circle1);
-        iv_circle2 = (ImageView) v(R.id.iv_circle2);
-        iv_circle3 = (ImageView) v(R.id.iv_circle3);
-        iv_circle4 = (ImageView) v(R.id.iv_circle4);
+        iv_circle1 = v(R.id.iv_circle1);
+        iv_circle2 = v(R.id.iv_circle2);
+        iv_circle3 = v(R.id.iv_circle3);
+        iv_circle4 = v(R.id.iv_circle4);
 
-        ll_claenliness1 = (LinearLayout) v(R.id.ll_claenliness1);
-        ll_claenliness2 = (LinearLayout) v(R.id.ll_claenliness2);
-        ll_claenliness3 = (LinearLayout) v(R.id.ll_claenliness3);
-        ll_claenliness4 = (LinearLayout) v(R.id.ll_claenliness4);
+        ll_claenliness1 = v(R.id.ll_claenliness1);
+        ll_claenliness2 = v(R.id.ll_claenliness2);
+        ll_claenliness3 = v(R.id.ll_claenliness3);
+        ll_claenliness4 = v(R.id.ll_claenliness4);
 
-        tv_claenliness = (TextView) v(R.id.tv_claenliness);
-        ll_laboratory_outer = (LinearLayout) v(R.id.ll_laboratory_outer);
+        tv_claenliness = v(R.id.tv_claenliness);
+        ll_laboratory_outer = v(R.id.ll_laboratory_outer);
     }
 
     private void setListener() {

@@ -43,11 +43,11 @@ public class LaboratoryFragment1 extends BaseFragment {
     }
 
     private void bindViews() {
-        cleannessView1 = (ImageView)v(R.id.iv_cleanness1);
-        cleannessView2 = (ImageView)v(R.id.iv_cleanness2);
-        cleannessView3 = (ImageView)v(R.id.iv_cleanness3);
-        cleannessView4 = (ImageView)v(R.id.iv_cleanness4);
-        descText = (TextView)v(R.id.tv_desc_content);
+        cleannessView1 = v(R.id.iv_cleanness1);
+        cleannessView2 = v(R.id.iv_cleanness2);
+        cleannessView3 = v(R.id.iv_cleanness3);
+        cleannessView4 = v(R.id.iv_cleanness4);
+        descText = v(R.id.tv_desc_content);
         // The description starts with the first text. Any later change depends on code outside
         // this class.
         descText.setText(getString(R.string.wiki_laboratory_desc_content1));

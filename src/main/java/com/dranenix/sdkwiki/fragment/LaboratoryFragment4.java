@@ -43,10 +43,10 @@ public class LaboratoryFragment4 extends BaseFragment {
     }
 
     private void bindViews() {
-        yangView = (ImageView)v(R.id.iv_yang);
-        yinView = (ImageView)v(R.id.iv_yin);
-        descText = (TextView)v(R.id.tv_desc_content);
-        illnessButton = (Button)v(R.id.bt_ill_name);
+        yangView = v(R.id.iv_yang);
+        yinView = v(R.id.iv_yin);
+        descText = v(R.id.tv_desc_content);
+        illnessButton = v(R.id.bt_ill_name);
 
         descText.setText(getString(R.string.wiki_laboratory_desc_content4));
     }

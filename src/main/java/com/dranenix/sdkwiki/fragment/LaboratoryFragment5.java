@@ -45,11 +45,11 @@ public class LaboratoryFragment5 extends BaseFragment {
     }
 
     private void bindViews() {
-        yangView = (ImageView)v(R.id.iv_yang);
-        yinView = (ImageView)v(R.id.iv_yin);
-        descText = (TextView)v(R.id.tv_desc_content);
-        illnessButton1 = (Button)v(R.id.bt_ill_name);
-        illnessButton2 = (Button)v(R.id.bt_ill_name2);
+        yangView = v(R.id.iv_yang);
+        yinView = v(R.id.iv_yin);
+        descText = v(R.id.tv_desc_content);
+        illnessButton1 = v(R.id.bt_ill_name);
+        illnessButton2 = v(R.id.bt_ill_name2);
 
         descText.setText(getString(R.string.wiki_laboratory_desc_content5));
     }
