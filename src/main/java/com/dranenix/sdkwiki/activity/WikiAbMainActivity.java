@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.dranenix.libbase.http.APIClient;
 import com.dranenix.libbase.http.core.RequestOneHandler;
 import com.dranenix.libbase.template.BaseActivity;
+import com.dranenix.libbase.template.BaseHttpCode;
 import com.dranenix.libbase.utils.GUtils;
 import com.dranenix.libbase.utils.IntentParam;
 import com.dranenix.libbase.utils.IntentUtil;
@@ -646,7 +647,7 @@ public class WikiAbMainActivity extends BaseActivity {
     }
 
     /**
-     * Loads the list for one first-level column. Code -111 in the failure callback means there is
+     * Loads the list for one first-level column. Code NOTCONN in the failure callback means there is
      * no network, and then the cached copy from the local database is used if one exists.
      */
     private void netWikiList(final int level1Id) {
@@ -659,7 +660,7 @@ public class WikiAbMainActivity extends BaseActivity {
                         end();
                         Log.d("statusCode:" + statusCode + " statusCode:" + errorMsg);
                         switch (statusCode) {
-                            case -111: {//无网络
+                            case BaseHttpCode.NOTCONN: {//无网络
                                 GUtils.showToast(WikiAbMainActivity.this, getString(R.string.no_network_text), Toast.LENGTH_SHORT);
                                 rl_no_network.setVisibility(View.VISIBLE);
                                 WikiListBean wikilist = queryWikiListBean(level1Id);

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.dranenix.libbase.http.APIClient;
 import com.dranenix.libbase.http.core.RequestOneHandler;
 import com.dranenix.libbase.template.BaseActivity;
+import com.dranenix.libbase.template.BaseHttpCode;
 import com.dranenix.libbase.utils.GUtils;
 import com.dranenix.libbase.utils.IntentParam;
 import com.dranenix.libbase.utils.IntentUtil;
@@ -199,10 +200,10 @@ public class WikiSearchResultActivity extends BaseActivity implements
 						Log.d("statusCode:" + statusCode + " statusCode:"
 								+ errorMsg);
 						switch (statusCode) {
-						// Status code -111 is treated as having no network, which shows the
+						// Status code NOTCONN is treated as having no network, which shows the
 						// refresh view that retries with the same word. Any other failure shows
 						// the no-content view.
-						case -111:
+						case BaseHttpCode.NOTCONN:
 							GUtils.showToast(WikiSearchResultActivity.this,
 									WikiSearchResultActivity.this.getString(R.string.no_network_text),
 									Toast.LENGTH_SHORT);
