@@ -189,9 +189,8 @@ public class WikiDrugDetailsActivity extends BaseActivity {
      * 购药
      */
     final void openH5Details(){
-        WikiDrugBean scbean = drug;
         IntentParam param = new IntentParam();
-        param.putExtra("wikidrug", scbean);
+        param.putExtra("wikidrug", drug);
         IntentUtil.launch(this, param, WikiDrugDetailsH5Activity.class);
     }
 

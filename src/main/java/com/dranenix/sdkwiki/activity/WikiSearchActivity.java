@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -118,8 +117,7 @@ public class WikiSearchActivity extends BaseActivity {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						Adapter adpt = parent.getAdapter();
-						WikiCitiaoBean item = (WikiCitiaoBean) adpt
+						WikiCitiaoBean item = (WikiCitiaoBean) parent.getAdapter()
 								.getItem(position);
 						goResult(item.getName());
 					}
@@ -235,11 +233,9 @@ public class WikiSearchActivity extends BaseActivity {
 	 * Returns at most the 10 most recent searches, newest first by updateTime.
 	 */
 	public List<WikiSoWordBean> queryHis() {
-		List<WikiSoWordBean> beans = DataSupport.limit(10)  
+		return DataSupport.limit(10)  
                 .order("updateTime DESC")  
                 .find(WikiSoWordBean.class);  
-		
-		return beans;
 	}
 	
 	

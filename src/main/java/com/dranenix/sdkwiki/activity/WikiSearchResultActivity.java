@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -223,8 +222,7 @@ public class WikiSearchResultActivity extends BaseActivity implements
 			long id) {
 		// Both lists share this handler, and each lists WikiCitiaoBean items, so the cast holds
 		// for either of them.
-		Adapter adpt = parent.getAdapter();
-		WikiCitiaoBean item = (WikiCitiaoBean) adpt.getItem(position);
+		WikiCitiaoBean item = (WikiCitiaoBean) parent.getAdapter().getItem(position);
 
 		IntentParam intent = new IntentParam();
 		intent.putExtra("wikiItem", item);
