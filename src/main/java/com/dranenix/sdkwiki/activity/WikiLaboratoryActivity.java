@@ -469,12 +469,12 @@ public class WikiLaboratoryActivity extends BaseActivity {
      * Opens the detail page with a bean that holds only the level id and a name; all other bean
      * fields stay at their defaults.
      */
-    private void jumpAbDetails(int flag, String name) {
+    private void jumpAbDetails(int level1Id, String name) {
         // 跳详情页页面
         Intent intent = new Intent(this, WikiDetailsActivity.class);
         Bundle bundle = new Bundle();
         WikiCitiaoBean info = new WikiCitiaoBean();
-        info.setLevel1Id(flag);
+        info.setLevel1Id(level1Id);
         info.setName(name);
         // The detail page reads the bean back under the key "wikiItem", so this key must match
         // what it reads.
@@ -486,22 +486,22 @@ public class WikiLaboratoryActivity extends BaseActivity {
     /**
      * 清洁程度
      */
-    private void setCleanlinessShow(int flag) {
+    private void setCleanlinessShow(int level) {
         // A level outside 1 to 4 falls to default and changes no flag, image or text.
-        switch (flag) {
+        switch (level) {
             case 1: {
                 if (circleFlag1 == 1) {
                     // The image is drawn from the flag's value before the flip, so 1 here means
                     // "was selected" and draws it unchecked. For example, with level 2 selected
                     // (circleFlag2 = 1), clicking level 2 draws circle 2 unchecked, sets the flag
                     // to 0 and hides the text.
-                    setCleanlinessCircleBg(flag, circleFlag1);
+                    setCleanlinessCircleBg(level, circleFlag1);
                     circleFlag1 = 0;
                     tv_claenliness.setVisibility(View.GONE);
                 } else {
                     // With the old flag at 0, the circle is drawn checked and the other three
                     // unchecked, then the shared text shows this level's content.
-                    setCleanlinessCircleBg(flag, circleFlag1);
+                    setCleanlinessCircleBg(level, circleFlag1);
                     circleFlag1 = 1;
                     tv_claenliness.setVisibility(View.VISIBLE);
                     tv_claenliness.setText(
@@ -517,11 +517,11 @@ public class WikiLaboratoryActivity extends BaseActivity {
             }
             case 2: {
                 if (circleFlag2 == 1) {
-                    setCleanlinessCircleBg(flag, circleFlag2);
+                    setCleanlinessCircleBg(level, circleFlag2);
                     circleFlag2 = 0;
                     tv_claenliness.setVisibility(View.GONE);
                 } else {
-                    setCleanlinessCircleBg(flag, circleFlag2);
+                    setCleanlinessCircleBg(level, circleFlag2);
                     circleFlag2 = 1;
                     tv_claenliness.setVisibility(View.VISIBLE);
                     tv_claenliness.setText(
@@ -536,11 +536,11 @@ public class WikiLaboratoryActivity extends BaseActivity {
             }
             case 3: {
                 if (circleFlag3 == 1) {
-                    setCleanlinessCircleBg(flag, circleFlag3);
+                    setCleanlinessCircleBg(level, circleFlag3);
                     circleFlag3 = 0;
                     tv_claenliness.setVisibility(View.GONE);
                 } else {
-                    setCleanlinessCircleBg(flag, circleFlag3);
+                    setCleanlinessCircleBg(level, circleFlag3);
                     circleFlag3 = 1;
                     tv_claenliness.setVisibility(View.VISIBLE);
                     tv_claenliness.setText(
@@ -554,11 +554,11 @@ public class WikiLaboratoryActivity extends BaseActivity {
             }
             case 4: {
                 if (circleFlag4 == 1) {
-                    setCleanlinessCircleBg(flag, circleFlag4);
+                    setCleanlinessCircleBg(level, circleFlag4);
                     circleFlag4 = 0;
                     tv_claenliness.setVisibility(View.GONE);
                 } else {
-                    setCleanlinessCircleBg(flag, circleFlag4);
+                    setCleanlinessCircleBg(level, circleFlag4);
                     circleFlag4 = 1;
                     tv_claenliness.setVisibility(View.VISIBLE);
                     tv_claenliness.setText(
@@ -581,8 +581,8 @@ public class WikiLaboratoryActivity extends BaseActivity {
      * anything else draws it checked. The other three circles are always drawn unchecked, so at
      * most one circle looks checked.
      */
-    private void setCleanlinessCircleBg(int flag, int clickFlag) {
-        switch (flag) {
+    private void setCleanlinessCircleBg(int level, int clickFlag) {
+        switch (level) {
             case 1:
                 if (clickFlag == 1) {
                     // 1 means the circle was already selected, so this click deselects it.
