@@ -67,7 +67,7 @@ public class WikiAbMainActivity extends BaseActivity {
     private LinearLayout layoutIndex;
 
     // 索引栏只添加一次的标识
-    private boolean flag = false;
+    private boolean indexBarAdded = false;
 
     /**
      * 顶部显示索引的控件
@@ -495,11 +495,11 @@ public class WikiAbMainActivity extends BaseActivity {
 
         // The index bar is measured and filled only once. The measured height is known only after
         // layout, which is why this is not done in setupViews.
-        if (!flag) {
+        if (!indexBarAdded) {
             // 获取索引的高度
             height = layoutIndex.getMeasuredHeight() / indexStr.length;
             getIndexView();
-            flag = true;
+            indexBarAdded = true;
         }
     }
 
@@ -795,8 +795,8 @@ public class WikiAbMainActivity extends BaseActivity {
                 final List<WikiCitiaoBean> l3s = bean.getDiseases();
                 if (null != l3s && l3s.size() > 0) {
                     DataSupport.deleteAll(WikiCitiaoBean.class, "level1Id = ?", "" + _level1Id);
-                    final int l2ssize = l3s.size();
-                    for (int i = 0; i < l2ssize; i++) {
+                    final int l3ssize = l3s.size();
+                    for (int i = 0; i < l3ssize; i++) {
                         final WikiCitiaoBean l3 = l3s.get(i);
                         if (l3 != null) {
                             l3.setLevel1Id(level1Id);
