@@ -111,10 +111,10 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 		return null;
 	}
 
-	  private String toSortLetter(String str){
-		  char a = str.toUpperCase().charAt(0);
-		  if((a>='A'&&a<='Z') ){
-			  return String.valueOf(a);
+	  private String toSortLetter(String pinyin){
+		  char first = pinyin.toUpperCase().charAt(0);
+		  if((first>='A'&&first<='Z') ){
+			  return String.valueOf(first);
 		  }else{
 			  return "#";
 		  }
