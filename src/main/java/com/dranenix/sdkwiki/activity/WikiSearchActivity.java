@@ -56,7 +56,7 @@ public class WikiSearchActivity extends BaseActivity {
 		View topBackIMG = findViewById(R.id.topBackIMG);
 		topBackIMG.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View mV) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -64,7 +64,7 @@ public class WikiSearchActivity extends BaseActivity {
 		TextView soCancelTv = (TextView) findViewById(R.id.soCancelTv);
 		soCancelTv.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View mV) {
+			public void onClick(View v) {
 				goSo();
 			}
 		});
@@ -102,7 +102,7 @@ public class WikiSearchActivity extends BaseActivity {
 		historyDeletTv.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View mV) {
+			public void onClick(View v) {
 				// The adapter is cleared directly rather than re-queried, since the table has just
 				// been emptied.
 				DbUtil.clearSoHistoryTableRecords();

@@ -53,7 +53,7 @@ public class WikiSearchResultActivity extends BaseActivity implements
 		View topBackIMG = findViewById(R.id.topBackIMG);
 		topBackIMG.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View mV) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -61,14 +61,14 @@ public class WikiSearchResultActivity extends BaseActivity implements
 		wordTv = (TextView) findViewById(R.id.wordTv);
 		wordTv.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View mV) {
+			public void onClick(View v) {
 				IntentParam intent = new IntentParam();
 				// CLEAR_TOP returns to the search screen already in the stack with the current
 				// word, instead of opening another copy.
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.putExtra("hot", 0);
 				intent.putExtra("word", word);
-				IntentUtil.launch(mV.getContext(), intent,WikiSearchActivity.class);
+				IntentUtil.launch(v.getContext(), intent,WikiSearchActivity.class);
 			}
 		});
 
