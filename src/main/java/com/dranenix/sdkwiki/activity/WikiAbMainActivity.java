@@ -55,8 +55,8 @@ public class WikiAbMainActivity extends BaseActivity {
             "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S",
             "T", "U", "V", "W", "X", "Y", "Z", "#"};
     private AbListViewAdapter adapter;
-    private List<WikiCitiaoBean> persons = null;
-    private List<WikiCitiaoBean> newPersons = new ArrayList<>();
+    private List<WikiCitiaoBean> entries = null;
+    private List<WikiCitiaoBean> indexedEntries = new ArrayList<>();
     /**
      * 右边的索引的高度
      */
@@ -141,18 +141,18 @@ public class WikiAbMainActivity extends BaseActivity {
 
         // The local names only seed the index and selector until the network list arrives; the
         // list gets no adapter here, so nothing shows before netWikiList answers.
-        String[] allNames = sortIndex(persons, 0);
+        String[] allNames = sortIndex(entries, 0);
         sortList(allNames, 0);
         // 得到每个字母第一次出现的位置
         selector = new HashMap<>();
-        for (int j = 0; j < indexStr.length; j++) {// 循环字母表，找出newPersons中对应字母的位置
-            for (int i = 0; i < newPersons.size(); i++) {
-                if (newPersons.get(i).getName().equals(indexStr[j])) {
+        for (int j = 0; j < indexStr.length; j++) {// 循环字母表，找出indexedEntries中对应字母的位置
+            for (int i = 0; i < indexedEntries.size(); i++) {
+                if (indexedEntries.get(i).getName().equals(indexStr[j])) {
                     selector.put(indexStr[j], i);
                 }
             }
         }
-        adapter = new AbListViewAdapter(this, newPersons);
+        adapter = new AbListViewAdapter(this, indexedEntries);
         listView_wiki_citiao.setAdapter(null);
         listView_wiki_citiao.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -285,11 +285,11 @@ public class WikiAbMainActivity extends BaseActivity {
                             case 0: {
                                 wiki_sort_state = position;
                                 alterWikiLevel2State(2, 0);
-                                if (newPersons == null || newPersons.size() <= 0) {
+                                if (indexedEntries == null || indexedEntries.size() <= 0) {
                                     rl_no_content.setVisibility(View.VISIBLE);
                                     break;
                                 }
-                                adapter = new AbListViewAdapter(view.getContext(), newPersons);
+                                adapter = new AbListViewAdapter(view.getContext(), indexedEntries);
                                 listView_wiki_citiao.setAdapter(adapter);
                                 layoutIndex.setVisibility(View.VISIBLE);
                                 topabindex.setVisibility(View.VISIBLE);
@@ -328,11 +328,11 @@ public class WikiAbMainActivity extends BaseActivity {
                             case 2: {
                                 wiki_sort_state = position;
                                 alterWikiLevel2State(2, 0);
-                                if (newPersons == null || newPersons.size() <= 0) {
+                                if (indexedEntries == null || indexedEntries.size() <= 0) {
                                     rl_no_content.setVisibility(View.VISIBLE);
                                     break;
                                 }
-                                adapter = new AbListViewAdapter(view.getContext(), newPersons);
+                                adapter = new AbListViewAdapter(view.getContext(), indexedEntries);
                                 listView_wiki_citiao.setAdapter(adapter);
                                 layoutIndex.setVisibility(View.VISIBLE);
                                 topabindex.setVisibility(View.VISIBLE);
@@ -356,8 +356,8 @@ public class WikiAbMainActivity extends BaseActivity {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // The top label shows the index letter of the first visible row. When the list is
                 // empty it falls back to "A".
-                if (newPersons != null && newPersons.size() > 0)
-                    topIndexTv.setText(newPersons.get(firstVisibleItem).getCapitalIndex());
+                if (indexedEntries != null && indexedEntries.size() > 0)
+                    topIndexTv.setText(indexedEntries.get(firstVisibleItem).getCapitalIndex());
                 else
                     topIndexTv.setText(indexStr[0]);
             }
@@ -427,26 +427,26 @@ public class WikiAbMainActivity extends BaseActivity {
      * @param level2Id    2级栏目id
      */
     private void sortList(String[] allNames, int level2Id) {
-        // Rebuilds newPersons from scratch. Single-character entries in allNames become letter
-        // header rows, and longer ones pull in the matching persons.
-        newPersons.clear();
+        // Rebuilds indexedEntries from scratch. Single-character entries in allNames become letter
+        // header rows, and longer ones pull in the matching entries.
+        indexedEntries.clear();
         for (int i = 0; i < allNames.length; i++) {
             // Header letters come from sortIndex and are always one character long. Pinyin longer
             // than one character is what separates entry rows from header rows.
             if (allNames[i].length() != 1) {// 只选择长度大于1的
-                // A pinyin shared by several persons is listed once per person, and its first
+                // A pinyin shared by several entries is listed once per entry, and its first
                 // copy already adds them all.
                 if (Arrays.asList(allNames).indexOf(allNames[i]) != i) continue;
-                for (int j = 0; j < persons.size(); j++) {
-                    // A level2Id of 0 or less keeps every person. Otherwise only persons in that
+                for (int j = 0; j < entries.size(); j++) {
+                    // A level2Id of 0 or less keeps every entry. Otherwise only entries in that
                     // second-level column are kept.
-                    if (level2Id <= 0 || level2Id == persons.get(j).getSecond_column_id())
-                        if (allNames[i].equals(persons.get(j).getPinyin())) {
+                    if (level2Id <= 0 || level2Id == entries.get(j).getSecond_column_id())
+                        if (allNames[i].equals(entries.get(j).getPinyin())) {
                             WikiCitiaoBean p = new WikiCitiaoBean();
-                            p.setName(persons.get(j).getName());
-                            p.setPinyin(persons.get(j).getPinyin());
-                            p.setEncyclopedias_disease_id(persons.get(j).getEncyclopedias_disease_id());
-                            newPersons.add(p);
+                            p.setName(entries.get(j).getName());
+                            p.setPinyin(entries.get(j).getPinyin());
+                            p.setEncyclopedias_disease_id(entries.get(j).getEncyclopedias_disease_id());
+                            indexedEntries.add(p);
                         }
                 }
             } else {
@@ -456,12 +456,12 @@ public class WikiAbMainActivity extends BaseActivity {
                 // An id of -1 marks a row as a header. moveXend relies on this to rename
                 // non-letter headers to "#".
                 lp.setEncyclopedias_disease_id(-1);
-                newPersons.add(lp);
+                indexedEntries.add(lp);
             }
         }
         // Entries whose pinyin starts with a non-letter must end up after "Z", so that the "#"
         // index key points at the end of the list.
-        moveXend(newPersons);
+        moveXend(indexedEntries);
     }
 
     /**
@@ -506,27 +506,27 @@ public class WikiAbMainActivity extends BaseActivity {
     /**
      * 对首字母进行排序
      *
-     * @param persons  人们。
+     * @param entries  词条。
      * @param level2Id 2级栏目id
      * @return 以字母顺序排列的姓名。
      */
-    public String[] sortIndex(List<WikiCitiaoBean> persons, int level2Id) {
+    public String[] sortIndex(List<WikiCitiaoBean> entries, int level2Id) {
 
         TreeSet<String> set = new TreeSet<String>();
-        int selectedPersonsLen = 0;
-        // As a side effect, selected persons get their pinyin set. sortList matches rows on this
+        int selectedEntriesLen = 0;
+        // As a side effect, selected entries get their pinyin set. sortList matches rows on this
         // pinyin afterwards.
-        for (WikiCitiaoBean person : persons) {
-            if (level2Id > 0 && level2Id != person.getSecond_column_id())
+        for (WikiCitiaoBean entry : entries) {
+            if (level2Id > 0 && level2Id != entry.getSecond_column_id())
                 continue;
-            selectedPersonsLen++;
+            selectedEntriesLen++;
             // The TreeSet drops duplicate letters, so each letter appears only once as a header.
-            set.add(StringHelper.getPinYinHeadChar(person.getName()).substring(0, 1));
+            set.add(StringHelper.getPinYinHeadChar(entry.getName()).substring(0, 1));
         }
 
-        // The array holds every distinct letter plus one pinyin per selected person. It is filled
+        // The array holds every distinct letter plus one pinyin per selected entry. It is filled
         // completely by the two copies below, so no slot stays null.
-        String[] names = new String[set.size() + selectedPersonsLen];
+        String[] names = new String[set.size() + selectedEntriesLen];
 
         int i = 0;
         for (String string : set) {
@@ -534,12 +534,12 @@ public class WikiAbMainActivity extends BaseActivity {
             i++;
         }
 
-        String[] pinYinNames = new String[selectedPersonsLen];
+        String[] pinYinNames = new String[selectedEntriesLen];
         int k = 0;
-        for (int j = 0; j < persons.size(); j++) {
-            if (level2Id <= 0 || level2Id == persons.get(j).getSecond_column_id()) {
-                persons.get(j).setPinyin(StringHelper.getPingYin(persons.get(j).getName()));
-                pinYinNames[k] = StringHelper.getPingYin(persons.get(j).getName());
+        for (int j = 0; j < entries.size(); j++) {
+            if (level2Id <= 0 || level2Id == entries.get(j).getSecond_column_id()) {
+                entries.get(j).setPinyin(StringHelper.getPingYin(entries.get(j).getName()));
+                pinYinNames[k] = StringHelper.getPingYin(entries.get(j).getName());
                 k++;
             }
 
@@ -638,11 +638,11 @@ public class WikiAbMainActivity extends BaseActivity {
                 "气象", "季节", "化学元素", "矿物", "地理", "数学", "物理学", "力学", "化学", "天文学",
                 "星座", "地球科学", "地质学", "生物学", "医学", "药学", "农学", "资讯科学", "系统科学",
                 "密码学"};
-        persons = new ArrayList<>();
+        entries = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
             WikiCitiaoBean p = new WikiCitiaoBean();
             p.setName(names[i]);
-            persons.add(p);
+            entries.add(p);
         }
     }
 
@@ -726,19 +726,19 @@ public class WikiAbMainActivity extends BaseActivity {
             this.mlevel2Id = level2Id;
             this.wiki_sort_state = 0;
             this.mWikiListBean = wikiListBean;
-            persons = mWikiListBean.getDiseases();
+            entries = mWikiListBean.getDiseases();
             // Without diseases, the old adapter and index are left in place and only the empty
             // view is shown.
-            if (persons == null || persons.size() == 0) {
+            if (entries == null || entries.size() == 0) {
                 rl_no_content.setVisibility(View.VISIBLE);
             } else {
-                String[] allNames = sortIndex(persons, level2Id);
+                String[] allNames = sortIndex(entries, level2Id);
                 sortList(allNames, level2Id);
                 // 得到每个字母第一次出现的位置
                 selector = new HashMap<>();
-                for (int j = 0; j < indexStr.length; j++) {// 循环字母表，找出newPersons中对应字母的位置
-                    for (int i = 0; i < newPersons.size(); i++) {
-                        if (newPersons.get(i).getName().equals(indexStr[j])) {
+                for (int j = 0; j < indexStr.length; j++) {// 循环字母表，找出indexedEntries中对应字母的位置
+                    for (int i = 0; i < indexedEntries.size(); i++) {
+                        if (indexedEntries.get(i).getName().equals(indexStr[j])) {
                             selector.put(indexStr[j], i);
                         }
                     }
@@ -746,11 +746,11 @@ public class WikiAbMainActivity extends BaseActivity {
 
                 layoutIndex.setVisibility(View.VISIBLE);
                 topabindex.setVisibility(View.VISIBLE);
-                adapter = new AbListViewAdapter(this, newPersons);
+                adapter = new AbListViewAdapter(this, indexedEntries);
                 listView_wiki_citiao.setAdapter(adapter);
 
-                if (newPersons != null && newPersons.size() > 0) {
-                    topIndexTv.setText(newPersons.get(0).getCapitalIndex());
+                if (indexedEntries != null && indexedEntries.size() > 0) {
+                    topIndexTv.setText(indexedEntries.get(0).getCapitalIndex());
                     rl_no_content.setVisibility(View.GONE);
                 } else {
                     topIndexTv.setText(indexStr[0]);
