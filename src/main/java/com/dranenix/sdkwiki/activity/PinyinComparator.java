@@ -7,14 +7,14 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<WikiCitiaoBean> {
 
 	public int compare(WikiCitiaoBean o1, WikiCitiaoBean o2) {
-		String o1l = o1.getPinyin().toUpperCase();
-		String o2l = o2.getPinyin().toUpperCase();
-		if((o1l.charAt(0)>='A'&& o1l.charAt(0)<='Z')){
-			if((o2l.charAt(0)>='A'&& o2l.charAt(0)<='Z')){
-				return o1l.compareTo(o2l);
+		String pinyin1 = o1.getPinyin().toUpperCase();
+		String pinyin2 = o2.getPinyin().toUpperCase();
+		if((pinyin1.charAt(0)>='A'&& pinyin1.charAt(0)<='Z')){
+			if((pinyin2.charAt(0)>='A'&& pinyin2.charAt(0)<='Z')){
+				return pinyin1.compareTo(pinyin2);
 			}
 		}else{
-			return (o2l.charAt(0)>='A'&& o2l.charAt(0)<='Z') ? 1 : o1l.compareTo(o2l);
+			return (pinyin2.charAt(0)>='A'&& pinyin2.charAt(0)<='Z') ? 1 : pinyin1.compareTo(pinyin2);
 		}
 		return -1;
 	}
