@@ -125,16 +125,16 @@ public class CommonSymptomActivity extends BaseActivity {
 		public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
 				final Bundle savedInstanceState) {
 			final View rootView = inflater.inflate(R.layout.cjzz_fragment_main, container, false);
-			final int n = getArguments().getInt(ARG_SECTION_NUMBER);
+			final int section = getArguments().getInt(ARG_SECTION_NUMBER);
 
 			final ListView listView = (ListView) rootView.findViewById(R.id.listView_wiki_cjzz);
-			listView.setTag(n);
+			listView.setTag(section);
 			CommonSymptomAdapter adapter = new CommonSymptomAdapter(rootView.getContext(), null);
 			if (cachedList != null)
-				adapter = new CommonSymptomAdapter(rootView.getContext(), cachedList.get(n).getList());
+				adapter = new CommonSymptomAdapter(rootView.getContext(), cachedList.get(section).getList());
 
 			listView.setAdapter(adapter);
-			listView.setOnItemClickListener(new SymptomItemClickListener(this, n));
+			listView.setOnItemClickListener(new SymptomItemClickListener(this, section));
 			return rootView;
 		}
 
