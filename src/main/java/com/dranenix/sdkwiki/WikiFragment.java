@@ -34,7 +34,7 @@ import java.util.HashMap;
  */
 public class WikiFragment extends BaseFragment {
 	private PullToRefreshScrollView pullSv;
-	private ImageCycleView bv;
+	private ImageCycleView bannerView;
 	private String refreshTime;
 
 	/**
@@ -58,7 +58,7 @@ public class WikiFragment extends BaseFragment {
 	}
 
 	private void initView() {
-		bv = v(R.id.banner_view);
+		bannerView = v(R.id.banner_view);
 		pullSv = v(R.id.mPullRefreshScrollView);
 		pullSv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
 			@Override
@@ -100,7 +100,7 @@ public class WikiFragment extends BaseFragment {
 								saveData(jsonData);
 							}
 							// The carousel gets the response even when it is null or empty.
-							bv.setImageResources(jsonData, bannerListener);
+							bannerView.setImageResources(jsonData, bannerListener);
 							pullSv.onRefreshComplete();
 						}
 
@@ -118,7 +118,7 @@ public class WikiFragment extends BaseFragment {
 			// The cache may be empty, so the list can be null here.
 			ArrayList<BannerBean> list = (ArrayList<BannerBean>) CacheUtil.getObject(WIKI_BANNER_KEY);
 
-			bv.setImageResources(list, bannerListener);
+			bannerView.setImageResources(list, bannerListener);
 
 			// Delayed by one second, so the pull gesture visibly finishes before the indicator is
 			// hidden.
