@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -57,7 +56,7 @@ public class WikiSearchActivity extends BaseActivity {
 		View topBackIMG = findViewById(R.id.topBackIMG);
 		topBackIMG.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View mV) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -65,7 +64,7 @@ public class WikiSearchActivity extends BaseActivity {
 		TextView soCancelTv = (TextView) findViewById(R.id.soCancelTv);
 		soCancelTv.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View mV) {
+			public void onClick(View v) {
 				goSo();
 			}
 		});
@@ -103,7 +102,7 @@ public class WikiSearchActivity extends BaseActivity {
 		historyDeletTv.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View mV) {
+			public void onClick(View v) {
 				// The adapter is cleared directly rather than re-queried, since the table has just
 				// been emptied.
 				DbUtil.clearSoHistoryTableRecords();
@@ -118,8 +117,7 @@ public class WikiSearchActivity extends BaseActivity {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						Adapter adpt = parent.getAdapter();
-						WikiCitiaoBean item = (WikiCitiaoBean) adpt
+						WikiCitiaoBean item = (WikiCitiaoBean) parent.getAdapter()
 								.getItem(position);
 						goResult(item.getName());
 					}
@@ -235,11 +233,9 @@ public class WikiSearchActivity extends BaseActivity {
 	 * Returns at most the 10 most recent searches, newest first by updateTime.
 	 */
 	public List<WikiSoWordBean> queryHis() {
-		List<WikiSoWordBean> beans = DataSupport.limit(10)  
+		return DataSupport.limit(10)  
                 .order("updateTime DESC")  
                 .find(WikiSoWordBean.class);  
-		
-		return beans;
 	}
 	
 	

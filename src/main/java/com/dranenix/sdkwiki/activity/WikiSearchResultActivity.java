@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import android.widget.Toast;
 import com.dranenix.libbase.http.APIClient;
 import com.dranenix.libbase.http.core.RequestOneHandler;
 import com.dranenix.libbase.template.BaseActivity;
+import com.dranenix.libbase.template.BaseHttpCode;
 import com.dranenix.libbase.utils.GUtils;
 import com.dranenix.libbase.utils.IntentParam;
 import com.dranenix.libbase.utils.IntentUtil;
@@ -53,7 +53,7 @@ public class WikiSearchResultActivity extends BaseActivity implements
 		View topBackIMG = findViewById(R.id.topBackIMG);
 		topBackIMG.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View mV) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -61,14 +61,14 @@ public class WikiSearchResultActivity extends BaseActivity implements
 		wordTv = (TextView) findViewById(R.id.wordTv);
 		wordTv.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View mV) {
+			public void onClick(View v) {
 				IntentParam intent = new IntentParam();
 				// CLEAR_TOP returns to the search screen already in the stack with the current
 				// word, instead of opening another copy.
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.putExtra("hot", 0);
 				intent.putExtra("word", word);
-				IntentUtil.launch(mV.getContext(), intent,WikiSearchActivity.class);
+				IntentUtil.launch(v.getContext(), intent,WikiSearchActivity.class);
 			}
 		});
 
@@ -199,10 +199,10 @@ public class WikiSearchResultActivity extends BaseActivity implements
 						Log.d("statusCode:" + statusCode + " statusCode:"
 								+ errorMsg);
 						switch (statusCode) {
-						// Status code -111 is treated as having no network, which shows the
+						// Status code NOTCONN is treated as having no network, which shows the
 						// refresh view that retries with the same word. Any other failure shows
 						// the no-content view.
-						case -111:
+						case BaseHttpCode.NOTCONN:
 							GUtils.showToast(WikiSearchResultActivity.this,
 									WikiSearchResultActivity.this.getString(R.string.no_network_text),
 									Toast.LENGTH_SHORT);
@@ -222,8 +222,7 @@ public class WikiSearchResultActivity extends BaseActivity implements
 			long id) {
 		// Both lists share this handler, and each lists WikiCitiaoBean items, so the cast holds
 		// for either of them.
-		Adapter adpt = parent.getAdapter();
-		WikiCitiaoBean item = (WikiCitiaoBean) adpt.getItem(position);
+		WikiCitiaoBean item = (WikiCitiaoBean) parent.getAdapter().getItem(position);
 
 		IntentParam intent = new IntentParam();
 		intent.putExtra("wikiItem", item);
