@@ -103,11 +103,11 @@ public class FaTieActivity extends BaseActivity {
             }
         });
 
-        et_content = (EditText) v(R.id.et_tiezi_content);
-        et_title = (EditText) v(R.id.et_tiezi_title);
-        cb_niming = (CheckBox) v(R.id.cb_niming);
+        et_content = v(R.id.et_tiezi_content);
+        et_title = v(R.id.et_tiezi_title);
+        cb_niming = v(R.id.cb_niming);
         picCameraDialog = new PicCameraDialog(this);
-        gv_pic = (MyGridView) v(R.id.gv_pic);
+        gv_pic = v(R.id.gv_pic);
         gv_pic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -74,7 +74,7 @@ public class OneClassActivity extends BaseActivity {
             }
         });
 
-        plv = (PullToRefreshListView) v(R.id.lv_class_sns);
+        plv = v(R.id.lv_class_sns);
         plv.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         plv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -145,12 +145,12 @@ public class SNSDisActivity extends BaseActivity {
 
         };
         setTitleBar(true, "帖子详情", R.drawable.icon_shar, shareListener, R.drawable.fuke_cang_sel, collectListener);
-        iv_zan = (ImageView) v(R.id.iv_zan);
+        iv_zan = v(R.id.iv_zan);
 
         ll_no_net = v(R.id.rl_no_network);
 
-        lv_dis_comment = (ListView) v(R.id.lv_dis_comment);
-        tv_comment = (TextView) v(R.id.tv_dis_comment);
+        lv_dis_comment = v(R.id.lv_dis_comment);
+        tv_comment = v(R.id.tv_dis_comment);
         tv_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,7 +167,7 @@ public class SNSDisActivity extends BaseActivity {
                 }
             }
         });
-        tv_zan = (TextView) v(R.id.tv_dis_zan);
+        tv_zan = v(R.id.tv_dis_zan);
         v(R.id.ll_zan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -87,7 +87,7 @@ public class SnsFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initView() {
-        pullLv = (PullToRefreshListView) v(R.id.lv_sns);
+        pullLv = v(R.id.lv_sns);
         pullLv.setMode(PullToRefreshBase.Mode.BOTH);
 
         pullLv.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -348,7 +348,7 @@ public class SnsFragment extends BaseFragment implements View.OnClickListener {
     private void setTitle() {
         v(R.id.leftImgBtn).setVisibility(View.GONE);
         v(R.id.rightBtn).setVisibility(View.GONE);
-        titleTv = (TextView) v(R.id.titleTv);
+        titleTv = v(R.id.titleTv);
         titleTv.setText("圈子");
 
     }

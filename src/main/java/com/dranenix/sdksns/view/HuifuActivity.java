@@ -72,10 +72,10 @@ public class HuifuActivity extends BaseActivity {
 
     private void initViews() {
         this.setTitleBar(true, "评论", "提交", new SubmitClickListener(this));
-        huifuLayout = (LinearLayout) v(R.id.ll_huifu);
+        huifuLayout = v(R.id.ll_huifu);
         anonymousBox = (CheckBox) findViewById(R.id.cb_niming);
-        contentView = (TextView) v(R.id.tv_content);
-        nameView = (TextView) v(R.id.tv_name);
+        contentView = v(R.id.tv_content);
+        nameView = v(R.id.tv_name);
         contentEdit = (EditText) findViewById(R.id.et_content);
     }
 
