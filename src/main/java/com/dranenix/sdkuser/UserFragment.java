@@ -69,15 +69,15 @@ public class UserFragment extends BaseFragment {
 	}
 
 	private void initView() {
-		rl_not_login = (RelativeLayout) v(R.id.rl_not_login);
-		tv_login = (TextView) v(R.id.tv_login);
-		tv_register = (TextView) v(R.id.tv_register);
-		rl_account = (RelativeLayout) v(R.id.rl_account);
-		iv_head = (ImageView) v(R.id.iv_user_head);
+		rl_not_login = v(R.id.rl_not_login);
+		tv_login = v(R.id.tv_login);
+		tv_register = v(R.id.tv_register);
+		rl_account = v(R.id.rl_account);
+		iv_head = v(R.id.iv_user_head);
 		if (!TextUtils.isEmpty(GlobalVar.getUser().getAvatar())) {
 			PicassoUtils.setRoundAll(iv_head, GlobalVar.getUser().getAvatar(), R.drawable.head_icon);
 		}
-		tv_account = (TextView) v(R.id.tv_account);
+		tv_account = v(R.id.tv_account);
 
 		//用户昵称显示处理
 		if (GlobalVar.isLogin()){
@@ -89,15 +89,15 @@ public class UserFragment extends BaseFragment {
 		} else {
 			tv_account.setText(GlobalVar.getUser().getNickname());
 		}
-		ll_mine = (LinearLayout) v(R.id.ll_mine);
-		rl_favorite = (RelativeLayout) v(R.id.rl_favorite);
-		rl_post = (RelativeLayout) v(R.id.rl_post);
-		iv_new_post = (ImageView) v(R.id.iv_new_post);
-		rl_reset_passwd=(RelativeLayout)v(R.id.rl_reset_passwd);
-		rl_version = (RelativeLayout) v(R.id.rl_version);
-		iv_new_version = (ImageView) v(R.id.iv_new_version);
-		rl_advice = (RelativeLayout) v(R.id.rl_advice);
-		rl_about_us = (RelativeLayout) v(R.id.rl_about_us);
+		ll_mine = v(R.id.ll_mine);
+		rl_favorite = v(R.id.rl_favorite);
+		rl_post = v(R.id.rl_post);
+		iv_new_post = v(R.id.iv_new_post);
+		rl_reset_passwd=v(R.id.rl_reset_passwd);
+		rl_version = v(R.id.rl_version);
+		iv_new_version = v(R.id.iv_new_version);
+		rl_advice = v(R.id.rl_advice);
+		rl_about_us = v(R.id.rl_about_us);
 		// 登录按钮
 		tv_login.setOnClickListener(new OnClickListener() {
 
@@ -318,7 +318,7 @@ public class UserFragment extends BaseFragment {
 		backBtn.setVisibility(View.GONE);
 		View rightTv = v(R.id.rightBtn);
 		rightTv.setVisibility(View.GONE);
-		titleTv = (TextView) v(R.id.titleTv);
+		titleTv = v(R.id.titleTv);
 		titleTv.setText("我的");
 	}
 }

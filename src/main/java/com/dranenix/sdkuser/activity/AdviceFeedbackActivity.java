@@ -3,7 +3,6 @@ package com.dranenix.sdkuser.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -41,16 +40,16 @@ public class AdviceFeedbackActivity extends BaseActivity {
 	public void setupViews(Bundle savedInstanceState) {
 		setTitleBar(true, getString(R.string.sliding_menu_advice_feedback), null, null);
 		
-		et_feedback = (EditText) v(R.id.et_advice);
+		et_feedback = v(R.id.et_advice);
 		editTexts.add(et_feedback);
-		et_phone = (EditText) v(R.id.et_phone);  
+		et_phone = v(R.id.et_phone);  
 		editTexts.add(et_phone);
 		if(GlobalVar.isLogin()){
 			et_phone.setText(GlobalVar.getUser().getAccount());
 		}
 		
 		//添加改变监听  
-		CustomeTextWatcher customeTextWatcher = new CustomeTextWatcher(editTexts,(Button)v(R.id.btn_submit));
+		CustomeTextWatcher customeTextWatcher = new CustomeTextWatcher(editTexts,v(R.id.btn_submit));
 		et_feedback.addTextChangedListener(customeTextWatcher);
 		et_phone.addTextChangedListener(customeTextWatcher);
 		

@@ -51,15 +51,15 @@ public class FindPasswordActivity extends BaseActivity {
 	}
 	
 	private void initView(Bundle savedInstanceState) {
-		et_account = (EditText) v(R.id.et_account);  
+		et_account = v(R.id.et_account);  
 		editTexts.add(et_account);
-		et_set_passwd = (EditText) v(R.id.et_set_password);   
+		et_set_passwd = v(R.id.et_set_password);   
 		editTexts.add(et_set_passwd);
-		et_affirm_passwd = (EditText) v(R.id.et_affirm_password);    
+		et_affirm_passwd = v(R.id.et_affirm_password);    
 		editTexts.add(et_affirm_passwd);
-		et_verify_code = (EditText) v(R.id.et_verify_code);   
+		et_verify_code = v(R.id.et_verify_code);   
 		editTexts.add(et_verify_code);
-		btn_next = (Button) v(R.id.btn_next);	
+		btn_next = v(R.id.btn_next);	
 		
 		//添加改变监听  
 		CustomeTextWatcher customeTextWatcher = new CustomeTextWatcher(editTexts,btn_next);
@@ -83,7 +83,7 @@ public class FindPasswordActivity extends BaseActivity {
 			}
 		});
 		
-	    btn_get_verify_code = (TimeButton) v(R.id.btn_get_verification_code);  
+	    btn_get_verify_code = v(R.id.btn_get_verification_code);  
 	    btn_get_verify_code.onCreate(savedInstanceState);  
 	    //设置倒计时时间  
         btn_get_verify_code.setTextAfter("已发送(%d)").setTextBefore(getString(R.string.get_verification_code)) 

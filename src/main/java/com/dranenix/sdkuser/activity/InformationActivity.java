@@ -101,7 +101,7 @@ public class InformationActivity extends BaseActivity {
         imgUrl = userBean.getAvatar();
 
         // 启动系统相机相册的对象
-        rl_head_icon = (RelativeLayout) v(R.id.rl_head_icon);
+        rl_head_icon = v(R.id.rl_head_icon);
         rl_head_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,44 +110,44 @@ public class InformationActivity extends BaseActivity {
                 obtainPicturesCall.showAlertDialog();
             }
         });
-        iv_head_icon = (ImageView) v(R.id.iv_user_head);
+        iv_head_icon = v(R.id.iv_user_head);
         if (!TextUtils.isEmpty(userBean.getAvatar())) {
             PicassoUtils.setRoundAll(iv_head_icon, userBean.getAvatar(), R.drawable.head_icon);
         }
 
-        rl_account = (RelativeLayout) v(R.id.rl_account);
-        tv_account = (TextView) v(R.id.tv_account);
+        rl_account = v(R.id.rl_account);
+        tv_account = v(R.id.tv_account);
         tv_account.setText(userBean.getAccount().substring(0, 3) + "****" + userBean.getAccount().substring(7));
 
-        rl_nickname = (RelativeLayout) v(R.id.rl_nickname);
+        rl_nickname = v(R.id.rl_nickname);
         rl_nickname.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IntentUtil.launch(InformationActivity.this, SetNickNameActivity.class);
             }
         });
-        tv_nickname = (TextView) v(R.id.tv_nickname);
+        tv_nickname = v(R.id.tv_nickname);
         if (!TextUtils.isEmpty(userBean.getNickname())) {
             tv_nickname.setText(userBean.getNickname());
         } else {
             tv_nickname.setText("用户" + userBean.getUserId().substring(userBean.getUserId().length() - 8, userBean.getUserId().length()));
         }
 
-        rl_sex = (RelativeLayout) v(R.id.rl_sex);
+        rl_sex = v(R.id.rl_sex);
         rl_sex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showSexDialog();
             }
         });
-        tv_sex = (TextView) v(R.id.tv_sex);
+        tv_sex = v(R.id.tv_sex);
         if (!TextUtils.isEmpty(userBean.getSex())) {
             tv_sex.setText(userBean.getSex().equals("M") ? "男" : "女");
         } else {
             tv_sex.setText("未设置");
         }
 
-        rl_borndate = (RelativeLayout) v(R.id.rl_borndate);
+        rl_borndate = v(R.id.rl_borndate);
         rl_borndate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -169,14 +169,14 @@ public class InformationActivity extends BaseActivity {
                         });
             }
         });
-        tv_borndate = (TextView) v(R.id.tv_borndate);
+        tv_borndate = v(R.id.tv_borndate);
         if (!TextUtils.isEmpty(userBean.getBirthday()) && !userBean.getBirthday().equals("未设置")) {
             tv_borndate.setText(userBean.getBirthday().substring(0, 10));
         } else {
             tv_borndate.setText("未设置");
         }
 
-        btn_logout = (TextView) v(R.id.tv_logout);
+        btn_logout = v(R.id.tv_logout);
         btn_logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,9 +204,9 @@ public class InformationActivity extends BaseActivity {
         mGenderDialog = new Dialog(this, R.style.dialog_style);
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.sex_dialog, null);
-        TextView btn_female = (TextView) view.findViewById(R.id.dialog_btn_female);
-        TextView btn_male = (TextView) view.findViewById(R.id.dialog_btn_photo_male);
-        TextView btn_cancel = (TextView) view.findViewById(R.id.dialog_btn_cancel);
+        TextView btn_female = view.findViewById(R.id.dialog_btn_female);
+        TextView btn_male = view.findViewById(R.id.dialog_btn_photo_male);
+        TextView btn_cancel = view.findViewById(R.id.dialog_btn_cancel);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -3,7 +3,6 @@ package com.dranenix.sdkuser.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -44,12 +43,12 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        et_account = (EditText) v(R.id.et_account);
+        et_account = v(R.id.et_account);
         editTexts.add(et_account);
-        et_password = (EditText) v(R.id.et_password);
+        et_password = v(R.id.et_password);
         editTexts.add(et_password);
 
-        CustomeTextWatcher customeTextWatcher = new CustomeTextWatcher(editTexts, (Button) v(R.id.btn_login));
+        CustomeTextWatcher customeTextWatcher = new CustomeTextWatcher(editTexts, v(R.id.btn_login));
         et_account.addTextChangedListener(customeTextWatcher);
         et_password.addTextChangedListener(customeTextWatcher);
 

@@ -108,26 +108,26 @@ public class MyFavoriteActivity extends BaseActivity{
     }
 
     private void initView(){
-        iv_back = (ImageView) v(R.id.iv_back);
+        iv_back = v(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        rl_wiki = (RelativeLayout) v(R.id.rl_wiki);
-        rl_read = (RelativeLayout) v(R.id.rl_read);
-        rl_post = (RelativeLayout) v(R.id.rl_post);
+        rl_wiki = v(R.id.rl_wiki);
+        rl_read = v(R.id.rl_read);
+        rl_post = v(R.id.rl_post);
 
-        tv_wiki = (TextView) v(R.id.tv_wifi);
-        tv_read = (TextView) v(R.id.tv_read);
-        tv_post = (TextView) v(R.id.tv_post);
+        tv_wiki = v(R.id.tv_wifi);
+        tv_read = v(R.id.tv_read);
+        tv_post = v(R.id.tv_post);
 
         view_wiki = v(R.id.view_wiki);
         view_read = v(R.id.view_read);
         view_post = v(R.id.view_post);
 
-        listView = (ListView) v(R.id.listView);
+        listView = v(R.id.listView);
 
         rl_wiki.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -325,11 +325,11 @@ public class MyFavoriteActivity extends BaseActivity{
         LayoutInflater inflater = LayoutInflater.from(this);
         View v = inflater.inflate(R.layout.cancel_dialog, null);
 
-        TextView btn_female = (TextView) v
+        TextView btn_female = v
                 .findViewById(R.id.dialog_btn_female);
-        TextView btn_male = (TextView) v
+        TextView btn_male = v
                 .findViewById(R.id.dialog_btn_photo_male);
-        TextView btn_cancel = (TextView) v.findViewById(R.id.dialog_btn_cancel);
+        TextView btn_cancel = v.findViewById(R.id.dialog_btn_cancel);
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {
 

@@ -86,7 +86,7 @@ public class MyPostActivity extends BaseActivity{
     }
 
     private void initView(){
-        iv_back = (ImageView) v(R.id.iv_back);
+        iv_back = v(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -94,18 +94,18 @@ public class MyPostActivity extends BaseActivity{
             }
         });
 
-        iv_news = (ImageView) v(R.id.iv_new);
+        iv_news = v(R.id.iv_new);
 
-        rl_reply = (RelativeLayout) v(R.id.rl_reply);
-        rl_post = (RelativeLayout) v(R.id.rl_post);
+        rl_reply = v(R.id.rl_reply);
+        rl_post = v(R.id.rl_post);
 
-        tv_reply = (TextView) v(R.id.tv_reply);
-        tv_post = (TextView) v(R.id.tv_post);
+        tv_reply = v(R.id.tv_reply);
+        tv_post = v(R.id.tv_post);
 
         view_reply = v(R.id.view_reply);
         view_post = v(R.id.view_post);
 
-        listView = (ListView) v(R.id.listView);
+        listView = v(R.id.listView);
 
         rl_reply.setOnClickListener(new View.OnClickListener() {
 

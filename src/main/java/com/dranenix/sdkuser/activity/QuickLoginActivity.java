@@ -44,15 +44,15 @@ public class QuickLoginActivity extends BaseActivity {
 		setTitleBar(true,getString(R.string.quick_login), null, null);
 
 		//手机号
-		et_account = (EditText) v(R.id.et_account);
+		et_account = v(R.id.et_account);
 		editTexts.add(et_account);
 		//验证码
-		et_verify_code = (EditText) v(R.id.et_verify_code);
+		et_verify_code = v(R.id.et_verify_code);
 		editTexts.add(et_verify_code);
 		//登录按钮
-		btn_verify_login = (Button) v(R.id.btn_verify_login);
+		btn_verify_login = v(R.id.btn_verify_login);
 		//获取按钮
-		btn_get_verify_code = (TimeButton) v(R.id.btn_get_verification_code);
+		btn_get_verify_code = v(R.id.btn_get_verification_code);
 
 		CustomeTextWatcher customeTextWatcher =new CustomeTextWatcher(editTexts,btn_verify_login);
 		et_account.addTextChangedListener(customeTextWatcher);

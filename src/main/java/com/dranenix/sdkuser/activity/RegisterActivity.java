@@ -55,21 +55,21 @@ public class RegisterActivity extends BaseActivity {
 		setTitleBar(true, getString(R.string.register), null, null);
 
 		//注册按钮
-		btn_next = (Button) v(R.id.btn_register);
+		btn_next = v(R.id.btn_register);
 		//手机号
-		et_account = (EditText) v(R.id.et_account);
+		et_account = v(R.id.et_account);
 		editTexts.add(et_account);
 		//昵称
-		et_nickname = (EditText) v(R.id.et_nickname);
+		et_nickname = v(R.id.et_nickname);
 		editTexts.add(et_nickname);
 		//密码
-		et_set_passwd = (EditText) v(R.id.et_set_password);
+		et_set_passwd = v(R.id.et_set_password);
 		editTexts.add(et_set_passwd);
 		//确认密码
-		et_affirm_passwd = (EditText) v(R.id.et_affirm_password);
+		et_affirm_passwd = v(R.id.et_affirm_password);
 		editTexts.add(et_affirm_passwd);
 		//验证码
-		et_verify_code = (EditText) v(R.id.et_verify_code);
+		et_verify_code = v(R.id.et_verify_code);
 		editTexts.add(et_verify_code);
 
 		//设置注册按钮的状态
@@ -95,7 +95,7 @@ public class RegisterActivity extends BaseActivity {
 		});
 
 		//获取验证码按钮
-		btn_get_verify_code = (TimeButton) v(R.id.btn_get_verification_code);
+		btn_get_verify_code = v(R.id.btn_get_verification_code);
 		//设置获取验证码按钮的监听
 		btn_get_verify_code.onCreate(savedInstanceState);
 		btn_get_verify_code.setTextAfter("已发送(%d)").setTextBefore(getString(R.string.get_verification_code)).setLenght(60*1000)
@@ -116,7 +116,7 @@ public class RegisterActivity extends BaseActivity {
 		});
 
 		//协议
-		cb_read = (CheckBox) v(R.id.cb_user_protocol);
+		cb_read = v(R.id.cb_user_protocol);
 		cb_read.setChecked(isRead);
 		cb_read.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
 			@Override

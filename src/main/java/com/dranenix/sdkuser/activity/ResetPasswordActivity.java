@@ -57,21 +57,21 @@ public class ResetPasswordActivity extends BaseActivity {
 	}
 
 	private void initView(Bundle savedInstanceState) {
-		tv_account = (TextView) v(R.id.tv_account);
+		tv_account = v(R.id.tv_account);
 		tv_account.setText(GlobalVar.getUser().getAccount());
 
 		// 密码
-		et_set_passwd = (EditText) v(R.id.et_set_password);
+		et_set_passwd = v(R.id.et_set_password);
 		editTexts.add(et_set_passwd);
 		// 密码确认
-		et_affirm_passwd = (EditText) v(R.id.et_affirm_password);
+		et_affirm_passwd = v(R.id.et_affirm_password);
 		editTexts.add(et_affirm_passwd);
 		// 验证码
-		et_verify_code = (EditText) v(R.id.et_verify_code);
+		et_verify_code = v(R.id.et_verify_code);
 		editTexts.add(et_verify_code);
 
 		// 下一步按钮
-		btn_next = (Button) v(R.id.btn_next);
+		btn_next = v(R.id.btn_next);
 
 		// 设置"下一步"按钮的状态
 		CustomeTextWatcher customeTextWatcher = new CustomeTextWatcher(editTexts, btn_next);
@@ -92,7 +92,7 @@ public class ResetPasswordActivity extends BaseActivity {
 			}
 		});
 
-		btn_get_verify_code = (TimeButton) v(R.id.btn_get_verification_code);
+		btn_get_verify_code = v(R.id.btn_get_verification_code);
 		//设置获取验证码按钮的监听
 		btn_get_verify_code.onCreate(savedInstanceState);
 		btn_get_verify_code.setLenght(60 * 1000)

@@ -3,7 +3,6 @@ package com.dranenix.sdkuser.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dranenix.libbase.bean.UserBean;
@@ -35,7 +34,7 @@ public class SetNickNameActivity extends BaseActivity {
         setTitleBar(true, getString(R.string.set_nick_name), "保存", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String nickname = Tools.getText((TextView) v(R.id.et_nickname));
+                String nickname = Tools.getText(v(R.id.et_nickname));
                 if (TextUtils.isEmpty(nickname)) {
                     Toast.makeText(getApplicationContext(), "请完善昵称信息", Toast.LENGTH_SHORT).show();
                 } else if (!VerifyUtils.IsNickName(nickname)) {

@@ -56,16 +56,16 @@ public class ReadAdapter extends BaseListAdapter<NewsItemInfo> {
 
         NewsItemInfo newsItemBean = getItem(position);
 
-        ImageView iv_head = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_avar);
+        ImageView iv_head = ViewHolderUtil.get(convertView, R.id.iv_avar);
         PicassoUtils.setImage(iv_head, prefix + newsItemBean.imgUrl, R.drawable.new_populate);
 
-        TextView tv_title = (TextView) ViewHolderUtil.get(convertView, R.id.tv_title);
+        TextView tv_title = ViewHolderUtil.get(convertView, R.id.tv_title);
         tv_title.setText(newsItemBean.title);
 
-        TextView tv_time = (TextView) ViewHolderUtil.get(convertView, R.id.tv_time);
+        TextView tv_time = ViewHolderUtil.get(convertView, R.id.tv_time);
         tv_time.setText(newsItemBean.utime.substring(0, 10));
 
-        TextView tv_content = (TextView) ViewHolderUtil.get(convertView, R.id.tv_content);
+        TextView tv_content = ViewHolderUtil.get(convertView, R.id.tv_content);
         tv_content.setText(newsItemBean.rundown);
 
         convertView.setOnClickListener(new View.OnClickListener() {
@@ -102,9 +102,9 @@ public class ReadAdapter extends BaseListAdapter<NewsItemInfo> {
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         View view = layoutInflater.inflate(R.layout.cancel_dialog, null);
 
-        TextView btn_cancel_colletion = (TextView) view.findViewById(R.id
+        TextView btn_cancel_colletion = view.findViewById(R.id
                 .dialog_btn_canel_collection);
-        TextView btn_cancel = (TextView) view.findViewById(R.id.dialog_btn_cancel);
+        TextView btn_cancel = view.findViewById(R.id.dialog_btn_cancel);
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,27 +33,27 @@ public class ReplyAdapter extends BaseListAdapter<ReplyBean> {
 
         ReplyBean tieZiBean = mList.get(position);
 
-        ImageView iv_head = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_avar);
+        ImageView iv_head = ViewHolderUtil.get(convertView, R.id.iv_avar);
         if (tieZiBean.getStyle() == 0) {
             PicassoUtils.setRoundAll(iv_head, tieZiBean.getComImgUrl(), R.drawable.head_icon);
         } else {
             PicassoUtils.setRoundAll(iv_head, R.drawable.head_icon, R.drawable.head_icon);
         }
 
-        TextView tv_title = (TextView) ViewHolderUtil.get(convertView, R.id.tv_title);
+        TextView tv_title = ViewHolderUtil.get(convertView, R.id.tv_title);
         if (tieZiBean.getStyle() == 0) {
             tv_title.setText(tieZiBean.getUserName());
         } else {
             tv_title.setText("青鸟");
         }
 
-        TextView tv_time = (TextView) ViewHolderUtil.get(convertView, R.id.tv_time);
+        TextView tv_time = ViewHolderUtil.get(convertView, R.id.tv_time);
         tv_time.setText(tieZiBean.getUtime() == null ? "" : tieZiBean.getUtime().substring(0, 10));
 
-        TextView tv_content = (TextView) ViewHolderUtil.get(convertView, R.id.tv_content);
+        TextView tv_content = ViewHolderUtil.get(convertView, R.id.tv_content);
         tv_content.setText(tieZiBean.getComContent());
 
-        TextView tv_topic = (TextView) ViewHolderUtil.get(convertView, R.id.tv_topic);
+        TextView tv_topic = ViewHolderUtil.get(convertView, R.id.tv_topic);
         if (tieZiBean.getType() == 1) {
             tv_topic.setText("原话题: " + tieZiBean.getTitle());
         } else {

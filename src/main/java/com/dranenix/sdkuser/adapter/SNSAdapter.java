@@ -50,43 +50,43 @@ public class SNSAdapter extends BaseListAdapter<TieZiBean> {
 
         TieZiBean tieZiBean = mList.get(position);
 
-        ImageView iv_head = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_sns_head);
+        ImageView iv_head = ViewHolderUtil.get(convertView, R.id.iv_sns_head);
         PicassoUtils.setRoundAll(iv_head, tieZiBean.getImgUrl(), R.drawable.head_icon);
 
-        ImageView iv_ding = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_ding);
+        ImageView iv_ding = ViewHolderUtil.get(convertView, R.id.iv_ding);
         if (tieZiBean.getTop() == 1) {
             iv_ding.setVisibility(View.VISIBLE);
         } else {
             iv_ding.setVisibility(View.GONE);
         }
 
-        ImageView iv_jing = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_jing);
+        ImageView iv_jing = ViewHolderUtil.get(convertView, R.id.iv_jing);
         if (tieZiBean.getClassic() == 1) {
             iv_jing.setVisibility(View.VISIBLE);
         } else {
             iv_jing.setVisibility(View.GONE);
         }
 
-        TextView tv_sns_theme = (TextView) ViewHolderUtil.get(convertView, R.id.tv_theme);
+        TextView tv_sns_theme = ViewHolderUtil.get(convertView, R.id.tv_theme);
         tv_sns_theme.setText(tieZiBean.getTitle());
 
-        TextView tv_sns_time = (TextView) ViewHolderUtil.get(convertView, R.id.tv_sns_time);
+        TextView tv_sns_time = ViewHolderUtil.get(convertView, R.id.tv_sns_time);
         tv_sns_time.setText(tieZiBean.getCtime());
 
-        TextView tv_sns_content = (TextView) ViewHolderUtil.get(convertView, R.id.tv_sns_content);
+        TextView tv_sns_content = ViewHolderUtil.get(convertView, R.id.tv_sns_content);
         tv_sns_content.setText(tieZiBean.getContent());
 
-        TextView tv_sns_name = (TextView) ViewHolderUtil.get(convertView, R.id.tv_sns_name);
+        TextView tv_sns_name = ViewHolderUtil.get(convertView, R.id.tv_sns_name);
         tv_sns_name.setText(tieZiBean.getUserName());
 
-        TextView tv_sns_zan = (TextView) ViewHolderUtil.get(convertView, R.id.tv_sns_zan);
+        TextView tv_sns_zan = ViewHolderUtil.get(convertView, R.id.tv_sns_zan);
         if (tieZiBean.getPraise() >= 999) {
             tv_sns_zan.setText("999+");
         } else {
             tv_sns_zan.setText(String.valueOf(tieZiBean.getPraise()));
         }
 
-        TextView tv_sns_comment = (TextView) ViewHolderUtil.get(convertView, R.id.tv_sns_comment);
+        TextView tv_sns_comment = ViewHolderUtil.get(convertView, R.id.tv_sns_comment);
         if (tieZiBean.getComment() >= 999) {
             tv_sns_comment.setText("999+");
         } else {
@@ -123,9 +123,9 @@ public class SNSAdapter extends BaseListAdapter<TieZiBean> {
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         View view = layoutInflater.inflate(R.layout.cancel_dialog, null);
 
-        TextView btn_cancel_colletion = (TextView) view.findViewById(R.id
+        TextView btn_cancel_colletion = view.findViewById(R.id
                 .dialog_btn_canel_collection);
-        TextView btn_cancel = (TextView) view.findViewById(R.id.dialog_btn_cancel);
+        TextView btn_cancel = view.findViewById(R.id.dialog_btn_cancel);
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

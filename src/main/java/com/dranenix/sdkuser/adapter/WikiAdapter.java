@@ -41,7 +41,7 @@ public class WikiAdapter extends BaseListAdapter<WikiCitiaoBean> {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.wiki_lv_item, null);
         }
 
-        TextView tv_wiki = (TextView) ViewHolderUtil.get(convertView, R.id.tv_wiki);
+        TextView tv_wiki = ViewHolderUtil.get(convertView, R.id.tv_wiki);
         tv_wiki.setText(getItem(position).getName());
 
         convertView.setOnClickListener(new View.OnClickListener() {
@@ -73,9 +73,9 @@ public class WikiAdapter extends BaseListAdapter<WikiCitiaoBean> {
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         View view = layoutInflater.inflate(R.layout.cancel_dialog, null);
 
-        TextView btn_cancel_colletion = (TextView) view.findViewById(R.id
+        TextView btn_cancel_colletion = view.findViewById(R.id
                 .dialog_btn_canel_collection);
-        TextView btn_cancel = (TextView) view.findViewById(R.id.dialog_btn_cancel);
+        TextView btn_cancel = view.findViewById(R.id.dialog_btn_cancel);
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,7 +45,7 @@ public class HelpWebviewActivity extends BaseActivity {
 		
 		String params = getIntent().getStringExtra("params");
 		
-		wb_client = (MyWebView) v(R.id.wb_client);
+		wb_client = v(R.id.wb_client);
 		// params is loaded as the URL itself; the client is set after this call, so the first
 		// navigation may already be in flight.
 		wb_client.loadUrl(params);

@@ -45,7 +45,7 @@ public class ProtoclWebviewActivity extends BaseActivity {
 		
 		String params = getIntent().getStringExtra("params");
 		
-		wb_client = (MyWebView) v(R.id.wb_client);
+		wb_client = v(R.id.wb_client);
 		// The extra is used as the URL unchanged; a null or missing extra means nothing valid to
 		// load.
 		wb_client.loadUrl(params);

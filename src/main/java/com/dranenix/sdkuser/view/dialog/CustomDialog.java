@@ -43,10 +43,10 @@ public class CustomDialog {
         LayoutInflater inflater = LayoutInflater.from(mContext);
 
         View v = inflater.inflate(R.layout.single_button_dialog, null);
-        TextView txt_reminder = (TextView) v.findViewById(R.id.tv_title);
-        TextView txt_reason = (TextView) v.findViewById(R.id.tv_content);
-        LinearLayout ll_btn = (LinearLayout) v.findViewById(R.id.ll_btn);
-        TextView txt_btn = (TextView) v.findViewById(R.id.txt_btn);
+        TextView txt_reminder = v.findViewById(R.id.tv_title);
+        TextView txt_reason = v.findViewById(R.id.tv_content);
+        LinearLayout ll_btn = v.findViewById(R.id.ll_btn);
+        TextView txt_btn = v.findViewById(R.id.txt_btn);
         txt_btn.setText(btn_text);
 
         if (TextUtils.isEmpty(title)) {
@@ -140,9 +140,9 @@ public class CustomDialog {
         dialog.setCancelable(canCanceled);
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View v = inflater.inflate(R.layout.double_button_dialog, null);
-        TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
+        TextView tv_title = v.findViewById(R.id.tv_title);
         tv_title.setText(title);
-        TextView txt_content = (TextView) v.findViewById(R.id.tv_content);
+        TextView txt_content = v.findViewById(R.id.tv_content);
         txt_content.setText(content);
 
         if (TextUtils.isEmpty(title)) {
@@ -158,11 +158,11 @@ public class CustomDialog {
             txt_content.setText(Html.fromHtml(content));
         }
 
-        LinearLayout ll_cancel = (LinearLayout) v.findViewById(R.id.ll_cancel);
-        LinearLayout ll_affirm = (LinearLayout) v.findViewById(R.id.ll_affirm);
-        TextView txt_cancel = (TextView) v.findViewById(R.id.txt_cancel);
+        LinearLayout ll_cancel = v.findViewById(R.id.ll_cancel);
+        LinearLayout ll_affirm = v.findViewById(R.id.ll_affirm);
+        TextView txt_cancel = v.findViewById(R.id.txt_cancel);
         txt_cancel.setText(btn_cancel);
-        TextView txt_ensure = (TextView) v.findViewById(R.id.txt_ensure);
+        TextView txt_ensure = v.findViewById(R.id.txt_ensure);
         txt_ensure.setText(btn_affirm);
 
 
@@ -223,26 +223,26 @@ public class CustomDialog {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View v = inflater.inflate(R.layout.dialog_date_wheel_item, null);
 
-        final WheelView year = (WheelView) v.findViewById(R.id.year);
+        final WheelView year = v.findViewById(R.id.year);
         year.setVisibleItems(5);
         year.setWheelBackground(R.drawable.wheel_bg_holo);
         year.setWheelForeground(R.drawable.wheel_val_holo);
         year.setShadowColor(0xFFFFFF, 0xFFFFFF, 0xFFFFFF);
 
-        final WheelView month = (WheelView) v.findViewById(R.id.month);
+        final WheelView month = v.findViewById(R.id.month);
         month.setVisibleItems(5);
         month.setWheelBackground(R.drawable.wheel_bg_holo);
         month.setWheelForeground(R.drawable.wheel_val_holo);
         month.setShadowColor(0xFFFFFF, 0xFFFFFF, 0xFFFFFF);
 
-        final WheelView day = (WheelView) v.findViewById(R.id.day);
+        final WheelView day = v.findViewById(R.id.day);
         day.setVisibleItems(5);
         day.setWheelBackground(R.drawable.wheel_bg_holo);
         day.setWheelForeground(R.drawable.wheel_val_holo);
         day.setShadowColor(0xFFFFFF, 0xFFFFFF, 0xFFFFFF);
 
-        LinearLayout ll_cancel = (LinearLayout) v.findViewById(R.id.ll_cancel);
-        LinearLayout ll_affirm = (LinearLayout) v.findViewById(R.id.ll_affirm);
+        LinearLayout ll_cancel = v.findViewById(R.id.ll_cancel);
+        LinearLayout ll_affirm = v.findViewById(R.id.ll_affirm);
 
 
         Calendar calendar = Calendar.getInstance();

@@ -80,10 +80,10 @@ public class ImageCrop extends BaseActivity {
 						mBitmap.getHeight(), m, false);
 				Utils.imageRecycled(tempBitmap);
 			}
-			Button btn = (Button) v(R.id.cancel);
+			Button btn = v(R.id.cancel);
 			btn.setText(getIntent().getStringExtra("againName"));
 
-			mImageView = (CropImageView) v(R.id.image);
+			mImageView = v(R.id.image);
 			mImageView.setImageBitmap(mBitmap);
 			mImageView.setImageBitmapResetBase(mBitmap, true);
 

@@ -72,11 +72,11 @@ public class ObtainPicturesCall implements View.OnClickListener {
 		dialog = new Dialog(mActivity, R.style.dialog_style);
 		LayoutInflater layoutInflater = LayoutInflater.from(mActivity);
 		View view = layoutInflater.inflate(R.layout.pic_dialog, null);
-		TextView btn_photograph = (TextView) view
+		TextView btn_photograph = view
 				.findViewById(R.id.dialog_btn_capture);
-		TextView btn_photo_album = (TextView) view
+		TextView btn_photo_album = view
 				.findViewById(R.id.dialog_btn_photo_album);
-		TextView btn_cancel = (TextView) view
+		TextView btn_cancel = view
 				.findViewById(R.id.dialog_btn_cancel);
 		btn_cancel.setOnClickListener(new View.OnClickListener() {
 
