@@ -110,7 +110,7 @@ public class FindPasswordActivity extends BaseActivity {
 	}
 	
 	private boolean checkInput(String account, String password, String affirm_password){  
-		boolean b = true;
+		boolean hasError = true;
 		//验证手机号码  
 		if(!VerifyUtils.isMobileNO(account)){	
 			Toast.makeText(getApplicationContext(), R.string.invalid_phone_number, Toast.LENGTH_SHORT).show();
@@ -121,9 +121,9 @@ public class FindPasswordActivity extends BaseActivity {
 		}else if(!password.equals(affirm_password)){ //判断两次输入的密码是否一致	
 			Toast.makeText(getApplicationContext(), R.string.password_not_same, Toast.LENGTH_SHORT).show();
 		}else{
-			b = false;
+			hasError = false;
 		}
-		return b; 
+		return hasError; 
 	}
 	
 	/**

@@ -131,13 +131,13 @@ public class QuickLoginActivity extends BaseActivity {
 	/**
 	 * 用户登录
 	 * @param userName 用户账户
-	 * @param psword 验证码
+	 * @param verifyCode 验证码
 	 */
-	private void quickLogin(String userName, String psword) {
+	private void quickLogin(String userName, String verifyCode) {
 		HashMap<String, Object> param = new HashMap<String, Object>();
 		param.put("account",userName);
 		param.put("password","");
-		param.put("verifyCode",psword);
+		param.put("verifyCode",verifyCode);
 		param.put("loginType",1);
 		param.put("osType",1);
 		begin(false);

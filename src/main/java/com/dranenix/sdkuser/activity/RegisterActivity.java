@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseActivity {
 				String verifyCode = Tools.getText(et_verify_code);
 				String affirm_password = Tools.getText(et_affirm_passwd);
 				if (!checkInput(phone, nickname, password, affirm_password)) {
-					regisger(phone, nickname, password, verifyCode);
+					register(phone, nickname, password, verifyCode);
 				}
 			}
 		});
@@ -120,9 +120,9 @@ public class RegisterActivity extends BaseActivity {
 		cb_read.setChecked(isRead);
 		cb_read.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean b)
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
 			{
-				if(b)
+				if(isChecked)
 				{
 					cb_read.setButtonDrawable(R.drawable.protocol_checked);
 				}
@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivity {
 				{
 					cb_read.setButtonDrawable(R.drawable.protocol_unchecked);
 				}
-				isRead=b;
+				isRead=isChecked;
 			}
 		});
 		v(R.id.tv_protocol).setOnClickListener(new View.OnClickListener()
@@ -220,13 +220,13 @@ public class RegisterActivity extends BaseActivity {
 	 * 新用户注册
 	 * @param userName 新的用户账户
 	 * @param nickname 用户昵称
-	 * @param psword 用户密码
+	 * @param password 用户密码
 	 */
-	private void regisger(String userName,String nickname,String psword,String verifyCode) {
+	private void register(String userName,String nickname,String password,String verifyCode) {
 		HashMap<String, Object> param = new HashMap<String, Object>();
 		param.put("account",userName);
 		param.put("nickName",nickname);
-		param.put("password",psword);
+		param.put("password",password);
 		param.put("verifyCode",verifyCode);
 		param.put("osType",1);
 		begin(false);
@@ -241,7 +241,7 @@ public class RegisterActivity extends BaseActivity {
 				if(code == 0){//注册成功
 					finish();
 				}else if(code == 110){
-					Toast.makeText(RegisterActivity.this, msg, Toast.LENGTH_SHORT).show();;
+					Toast.makeText(RegisterActivity.this, msg, Toast.LENGTH_SHORT).show();
 				}
 			}
 
