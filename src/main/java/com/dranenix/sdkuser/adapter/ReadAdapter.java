@@ -54,19 +54,19 @@ public class ReadAdapter extends BaseListAdapter<NewsItemInfo> {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.read_lv_item, null);
         }
 
-        NewsItemInfo newsItemBean = getItem(position);
+        NewsItemInfo newsItem = getItem(position);
 
         ImageView iv_head = ViewHolderUtil.get(convertView, R.id.iv_avar);
-        PicassoUtils.setImage(iv_head, prefix + newsItemBean.imgUrl, R.drawable.new_populate);
+        PicassoUtils.setImage(iv_head, prefix + newsItem.imgUrl, R.drawable.new_populate);
 
         TextView tv_title = ViewHolderUtil.get(convertView, R.id.tv_title);
-        tv_title.setText(newsItemBean.title);
+        tv_title.setText(newsItem.title);
 
         TextView tv_time = ViewHolderUtil.get(convertView, R.id.tv_time);
-        tv_time.setText(newsItemBean.utime.substring(0, 10));
+        tv_time.setText(newsItem.utime.substring(0, 10));
 
         TextView tv_content = ViewHolderUtil.get(convertView, R.id.tv_content);
-        tv_content.setText(newsItemBean.rundown);
+        tv_content.setText(newsItem.rundown);
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,33 +31,33 @@ public class ReplyAdapter extends BaseListAdapter<ReplyBean> {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.reply_lv_item, null);
         }
 
-        ReplyBean tieZiBean = mList.get(position);
+        ReplyBean reply = mList.get(position);
 
         ImageView iv_head = ViewHolderUtil.get(convertView, R.id.iv_avar);
-        if (tieZiBean.getStyle() == 0) {
-            PicassoUtils.setRoundAll(iv_head, tieZiBean.getComImgUrl(), R.drawable.head_icon);
+        if (reply.getStyle() == 0) {
+            PicassoUtils.setRoundAll(iv_head, reply.getComImgUrl(), R.drawable.head_icon);
         } else {
             PicassoUtils.setRoundAll(iv_head, R.drawable.head_icon, R.drawable.head_icon);
         }
 
         TextView tv_title = ViewHolderUtil.get(convertView, R.id.tv_title);
-        if (tieZiBean.getStyle() == 0) {
-            tv_title.setText(tieZiBean.getUserName());
+        if (reply.getStyle() == 0) {
+            tv_title.setText(reply.getUserName());
         } else {
             tv_title.setText("青鸟");
         }
 
         TextView tv_time = ViewHolderUtil.get(convertView, R.id.tv_time);
-        tv_time.setText(tieZiBean.getUtime() == null ? "" : tieZiBean.getUtime().substring(0, 10));
+        tv_time.setText(reply.getUtime() == null ? "" : reply.getUtime().substring(0, 10));
 
         TextView tv_content = ViewHolderUtil.get(convertView, R.id.tv_content);
-        tv_content.setText(tieZiBean.getComContent());
+        tv_content.setText(reply.getComContent());
 
         TextView tv_topic = ViewHolderUtil.get(convertView, R.id.tv_topic);
-        if (tieZiBean.getType() == 1) {
-            tv_topic.setText("原话题: " + tieZiBean.getTitle());
+        if (reply.getType() == 1) {
+            tv_topic.setText("原话题: " + reply.getTitle());
         } else {
-            tv_topic.setText("回复我的评论: " + tieZiBean.getContent());
+            tv_topic.setText("回复我的评论: " + reply.getContent());
         }
 
         convertView.setOnClickListener(new View.OnClickListener() {

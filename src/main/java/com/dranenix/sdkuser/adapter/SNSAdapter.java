@@ -35,11 +35,11 @@ public class SNSAdapter extends BaseListAdapter<TieZiBean> {
     /**
      * 为false 不能编辑非长按操作
      */
-    private boolean flag = false;
+    private boolean editable = false;
 
-    public SNSAdapter(Context context, boolean flag) {
+    public SNSAdapter(Context context, boolean editable) {
         super(context);
-        this.flag = flag;
+        this.editable = editable;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class SNSAdapter extends BaseListAdapter<TieZiBean> {
             }
         });
 
-        if (flag) {
+        if (editable) {
             convertView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
