@@ -247,7 +247,7 @@ public class InformationActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         obtainPicturesCall.handleActivityForResult(requestCode, resultCode, data);
-        if (2 != requestCode) {
+        if (ObtainPicturesCall.PHOTORESOULT != requestCode) {
             return;
         }
         if (RESULT_OK != resultCode) {

@@ -19,6 +19,7 @@ import com.dranenix.libbase.http.core.RequestArrayHandler;
 import com.dranenix.libbase.http.core.RequestOneHandler;
 import com.dranenix.libbase.init.GlobalVar;
 import com.dranenix.libbase.template.BaseActivity;
+import com.dranenix.libbase.template.BaseHttpCode;
 import com.dranenix.libbase.utils.ToastUtils;
 import com.dranenix.libbase.utils.TongJiUtil;
 import com.dranenix.sdkdao.bean.NewsListInfo;
@@ -225,7 +226,7 @@ public class MyFavoriteActivity extends BaseActivity{
 
     private void handleNoNet(int statusCode){
         switch (statusCode){
-            case -111:
+            case BaseHttpCode.NOTCONN:
                 rl_no_network.setVisibility(View.VISIBLE);
                 break;
             default:

@@ -15,6 +15,7 @@ import com.dranenix.libbase.http.APIClient;
 import com.dranenix.libbase.http.core.RequestOneHandler;
 import com.dranenix.libbase.init.GlobalVar;
 import com.dranenix.libbase.template.BaseActivity;
+import com.dranenix.libbase.template.BaseHttpCode;
 import com.dranenix.libbase.utils.CacheUtil;
 import com.dranenix.libbase.utils.LogUtil;
 import com.dranenix.libbase.utils.ToastUtils;
@@ -243,7 +244,7 @@ public class MyPostActivity extends BaseActivity{
 
     private void handleNoNet(int statusCode){
         switch (statusCode){
-            case -111:
+            case BaseHttpCode.NOTCONN:
                 rl_no_network.setVisibility(View.VISIBLE);
                 break;
             default:
