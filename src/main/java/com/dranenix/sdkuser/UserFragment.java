@@ -267,10 +267,10 @@ public class UserFragment extends BaseFragment {
 												@Override
 												public void onPositiveClick() {
 													String loadUrl = version.getDownloadUrl();
-													Intent intent_h5_extra = new Intent(
+													Intent intent = new Intent(
 															"android.intent.action.VIEW",
 															Uri.parse(loadUrl));
-													startActivity(intent_h5_extra);
+													startActivity(intent);
 												}
 											});
 								} else if (version.getUpdateType().equals(Constants.VERSION_TYPE_NEEDED)) {
@@ -280,10 +280,10 @@ public class UserFragment extends BaseFragment {
 												@Override
 												public void onPositiveClick() {
 													String loadUrl = version.getDownloadUrl();
-													Intent intent_h5_extra = new Intent(
+													Intent intent = new Intent(
 															"android.intent.action.VIEW",
 															Uri.parse(loadUrl));
-													startActivity(intent_h5_extra);
+													startActivity(intent);
 													GlobalVar.clearActivity();
 												}
 											},

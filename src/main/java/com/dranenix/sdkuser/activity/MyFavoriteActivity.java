@@ -245,7 +245,7 @@ public class MyFavoriteActivity extends BaseActivity{
         APIClient.getInstance().postJson(mContext, "https://api.example/gmlb/oration/getOrationsByUserId", params, NewsListInfo.class, new RequestOneHandler<NewsListInfo>() {
 
             @Override
-            public void onSuccess(int i, String s, NewsListInfo newsListInfo) {
+            public void onSuccess(int statusCode, String msg, NewsListInfo newsListInfo) {
                 end();
                 if (flag != 2) {
                     return;

@@ -30,7 +30,7 @@ public class CustomDialog {
 
     private String yearStr;
     private String monthStr;
-    private String riStr;
+    private String dayStr;
 
     public CustomDialog(Context context) {
         this.mContext = context;
@@ -349,45 +349,45 @@ public class CustomDialog {
         // The days must be sized to the chosen year and month before the day index is set, or a
         // preset like the 31st could fall outside the wheel.
         updateDays(year, month, day);
-        int ri;
+        int dayOfMonth;
         if (nowDay == 0) {
             day.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
-            ri = calendar.get(Calendar.DAY_OF_MONTH);
+            dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         } else {
             day.setCurrentItem(nowDay - 1);
-            ri = nowDay;
+            dayOfMonth = nowDay;
         }
         // Two-digit day so the result reads as yyyy-MM-dd, e.g. 2001-03-07.
-        if (ri < 10) {
-            riStr = "0" + String.valueOf(ri);
+        if (dayOfMonth < 10) {
+            dayStr = "0" + String.valueOf(dayOfMonth);
         } else {
-            riStr = String.valueOf(ri);
+            dayStr = String.valueOf(dayOfMonth);
         }
         day.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 updateDays(year, month, day);
-                int di;
+                int chosenDay;
                 // A future day is only possible in the current year and month. Elsewhere the wheel
                 // value is used as chosen.
                 if ((year.getCurrentItem() + 1940) == curYear) {
                     if (month.getCurrentItem() == curMonth) {
                         if ((newValue + 1) > calendar.get(Calendar.DAY_OF_MONTH)) {
                             day.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
-                            di = calendar.get(Calendar.DAY_OF_MONTH);
+                            chosenDay = calendar.get(Calendar.DAY_OF_MONTH);
                         } else {
-                            di = newValue + 1;
+                            chosenDay = newValue + 1;
                         }
                     } else {
-                        di = newValue + 1;
+                        chosenDay = newValue + 1;
                     }
                 } else {
-                    di = newValue + 1;
+                    chosenDay = newValue + 1;
                 }
-                if (di < 10) {
-                    riStr = "0" + String.valueOf(di);
+                if (chosenDay < 10) {
+                    dayStr = "0" + String.valueOf(chosenDay);
                 } else {
-                    riStr = String.valueOf(di);
+                    dayStr = String.valueOf(chosenDay);
                 }
             }
         });
@@ -407,7 +407,7 @@ public class CustomDialog {
                 // date only by the listeners above and the initial setup.
                 txt.setText(yearStr
                         + "-" + monthStr
-                        + "-" + riStr);
+                        + "-" + dayStr);
 
                 if (pOnClick != null) {
                     pOnClick.onPositiveClick();

@@ -29,7 +29,7 @@ public class ImageCrop extends BaseActivity {
 
 	private CropImage mCrop;// 裁剪view
 
-	private int rotateaTimes = 0;// 旋转次数判断
+	private int rotateTimes = 0;// 旋转次数判断
 
 	private String path;// 压缩后图片路径
 
@@ -72,7 +72,7 @@ public class ImageCrop extends BaseActivity {
 			if (mBitmap == null) {
 				mBitmap = BitmapFactory.decodeFile(path);
 			} else {
-				rotateaTimes ++;
+				rotateTimes ++;
 				Matrix m = new Matrix();
 				m.setRotate(90); // 旋转90度
 				Bitmap tempBitmap = mBitmap;
@@ -158,7 +158,7 @@ public class ImageCrop extends BaseActivity {
 	 * @return false when the turned picture could not be written
 	 */
 	public boolean saveAllBitmap() {
-		if(rotateaTimes % 4 != 0){
+		if(rotateTimes % 4 != 0){
 			try {
 				Bitmap bmp = mBitmap;
 				FileOutputStream fileOutputStream = new FileOutputStream(path);
