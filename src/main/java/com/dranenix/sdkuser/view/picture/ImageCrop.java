@@ -160,9 +160,8 @@ public class ImageCrop extends BaseActivity {
 	public boolean saveAllBitmap() {
 		if(rotateTimes % 4 != 0){
 			try {
-				Bitmap bmp = mBitmap;
 				FileOutputStream fileOutputStream = new FileOutputStream(path);
-				boolean written = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+				boolean written = mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 				fileOutputStream.flush();
 				fileOutputStream.close();
 				return written;
