@@ -39,7 +39,7 @@ import java.util.Map;
  */
 public class MyFavoriteActivity extends BaseActivity{
 
-    private int flag = 1;
+    private int tab = 1;
 
     private ImageView iv_back;
     private RelativeLayout rl_wiki;
@@ -75,7 +75,7 @@ public class MyFavoriteActivity extends BaseActivity{
         findViewById(R.id.fuke_net_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switch (flag) {
+                switch (tab) {
                     case 1:
                         getWikiData();
                         break;
@@ -94,7 +94,7 @@ public class MyFavoriteActivity extends BaseActivity{
 
     @Override
     protected void onResume() {
-        switch (flag) {
+        switch (tab) {
             case 1:
                 getWikiData();
                 break;
@@ -186,7 +186,7 @@ public class MyFavoriteActivity extends BaseActivity{
     }
 
     private void getWikiData(){
-        flag = 1;
+        tab = 1;
         Map<String, Object> params = new HashMap<>();
         params.put("userId", GlobalVar.getUserId());
         begin(false);
@@ -194,7 +194,7 @@ public class MyFavoriteActivity extends BaseActivity{
             @Override
             public void onSuccess(int statusCode, String msg, ArrayList<WikiCitiaoBean> jsonDataArrayList) {
                 end();
-                if (flag != 1) {
+                if (tab != 1) {
                     return;
                 }
                 rl_no_network.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class MyFavoriteActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(errMsg)) {
                     ToastUtils.showToast(mContext, errMsg);
                 }
-                if (flag == 1) {
+                if (tab == 1) {
                     handleNoNet(statusCode);
                 }
             }
@@ -236,7 +236,7 @@ public class MyFavoriteActivity extends BaseActivity{
     }
 
     private void getZixunData(){
-        flag = 2;
+        tab = 2;
         Map<String, Object> params = new HashMap<>();
         params.put("userId", GlobalVar.getUserId());
         params.put("token", GlobalVar.getToken());
@@ -247,7 +247,7 @@ public class MyFavoriteActivity extends BaseActivity{
             @Override
             public void onSuccess(int statusCode, String msg, NewsListInfo newsListInfo) {
                 end();
-                if (flag != 2) {
+                if (tab != 2) {
                     return;
                 }
                 rl_no_network.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class MyFavoriteActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(errMsg)) {
                     ToastUtils.showToast(mContext, errMsg);
                 }
-                if (flag == 2) {
+                if (tab == 2) {
                     handleNoNet(statusCode);
                 }
             }
@@ -279,7 +279,7 @@ public class MyFavoriteActivity extends BaseActivity{
     }
 
     private void getPostData(){
-        flag = 3;
+        tab = 3;
         Map<String, Object> params = new HashMap<>();
         params.put("userId", GlobalVar.getUserId());
         params.put("token", GlobalVar.getToken());
@@ -291,7 +291,7 @@ public class MyFavoriteActivity extends BaseActivity{
             @Override
             public void onSuccess(int statusCode, String msg, TieZiJson jsonData) {
                 end();
-                if (flag != 3) {
+                if (tab != 3) {
                     return;
                 }
                 rl_no_network.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class MyFavoriteActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(errMsg)) {
                     ToastUtils.showToast(mContext, errMsg);
                 }
-                if (flag == 3) {
+                if (tab == 3) {
                     handleNoNet(statusCode);
                 }
             }

@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class MyPostActivity extends BaseActivity{
 
-    private int flag = 1;
+    private int tab = 1;
 
     private ImageView iv_back;
     private RelativeLayout rl_reply;
@@ -67,7 +67,7 @@ public class MyPostActivity extends BaseActivity{
         findViewById(R.id.fuke_net_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switch (flag) {
+                switch (tab) {
                     case 1:
                         getPostData();
                         break;
@@ -129,7 +129,7 @@ public class MyPostActivity extends BaseActivity{
         EventBus.getDefault().post(new JPushEvent(false));
         CacheUtil.putData(Constants.spKeyForJPushFlag, false);
 
-        flag = 2;
+        tab = 2;
         tv_reply.setTextColor(getResources().getColor(R.color.color7));
         view_reply.setBackgroundColor(getResources().getColor(R.color.color7));
 
@@ -143,7 +143,7 @@ public class MyPostActivity extends BaseActivity{
     private void postOnClick() {
         TongJiUtil.onEvent(MyPostActivity.this, 17);
 
-        flag = 1;
+        tab = 1;
         tv_reply.setTextColor(getResources().getColor(R.color.color4));
         view_reply.setBackgroundColor(getResources().getColor(R.color.color_edge_line));
 
@@ -166,7 +166,7 @@ public class MyPostActivity extends BaseActivity{
             @Override
             public void onSuccess(int statusCode, String msg, TieZiJson jsonData) {
                 end();
-                if (flag != 1) {
+                if (tab != 1) {
                     return;
                 }
                 rl_no_network.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class MyPostActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(errMsg)) {
                     ToastUtils.showToast(mContext, errMsg);
                 }
-                if (flag == 1) {
+                if (tab == 1) {
                     handleNoNet(statusCode);
                 }
             }
@@ -211,7 +211,7 @@ public class MyPostActivity extends BaseActivity{
             @Override
             public void onSuccess(int statusCode, String msg, ReplyJson replyJson) {
                 end();
-                if (flag != 2) {
+                if (tab != 2) {
                     return;
                 }
                 rl_no_network.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class MyPostActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(errMsg)) {
                     ToastUtils.showToast(mContext, errMsg);
                 }
-                if (flag == 2) {
+                if (tab == 2) {
                     handleNoNet(statusCode);
                 }
             }
@@ -254,7 +254,7 @@ public class MyPostActivity extends BaseActivity{
     }
 
     public void onEventMainThread(JPushEvent event){
-        if (event.isHasNews() && flag != 2) {
+        if (event.isHasNews() && tab != 2) {
             iv_news.setVisibility(View.VISIBLE);
         } else {
             iv_news.setVisibility(View.INVISIBLE);
