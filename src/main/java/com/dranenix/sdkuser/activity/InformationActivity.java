@@ -234,11 +234,11 @@ public class InformationActivity extends BaseActivity {
             }
         });
         mGenderDialog.setContentView(view);
-        WindowManager.LayoutParams mLayoutParams = mGenderDialog.getWindow().getAttributes();
-        mLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        mLayoutParams.gravity = Gravity.BOTTOM;
-        mGenderDialog.getWindow().setAttributes(mLayoutParams);
+        WindowManager.LayoutParams layoutParams = mGenderDialog.getWindow().getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.gravity = Gravity.BOTTOM;
+        mGenderDialog.getWindow().setAttributes(layoutParams);
         mGenderDialog.getWindow().setWindowAnimations(R.style.mystyle);
         mGenderDialog.show();
     }

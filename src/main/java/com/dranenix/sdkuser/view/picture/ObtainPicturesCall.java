@@ -107,11 +107,11 @@ public class ObtainPicturesCall implements View.OnClickListener {
 		try {
 			which = 0;
 			this.mFilePictures = Tools.getBlankImageFile();
-			Intent mIntent = new Intent(
+			Intent intent = new Intent(
 					android.provider.MediaStore.ACTION_IMAGE_CAPTURE, null);
-			mIntent.putExtra(MediaStore.EXTRA_OUTPUT,
+			intent.putExtra(MediaStore.EXTRA_OUTPUT,
 					Uri.fromFile(this.mFilePictures));
-			mActivity.startActivityForResult(mIntent, SELECT_CAMER);
+			mActivity.startActivityForResult(intent, SELECT_CAMER);
 			mActivity.overridePendingTransition(R.anim.fade, R.anim.hold);
 		} catch (Exception e) {
 			Toast.makeText(mActivity, "拍照失败,请检测是否存在SD卡.",Toast.LENGTH_SHORT).show();
