@@ -19,6 +19,7 @@ import com.dranenix.libbase.http.core.RequestArrayHandler;
 import com.dranenix.libbase.http.core.RequestOneHandler;
 import com.dranenix.libbase.init.GlobalVar;
 import com.dranenix.libbase.template.BaseActivity;
+import com.dranenix.libbase.template.BaseHttpCode;
 import com.dranenix.libbase.utils.ToastUtils;
 import com.dranenix.libbase.utils.TongJiUtil;
 import com.dranenix.sdkdao.bean.NewsListInfo;
@@ -38,7 +39,7 @@ import java.util.Map;
  */
 public class MyFavoriteActivity extends BaseActivity{
 
-    private int flag = 1;
+    private int tab = 1;
 
     private ImageView iv_back;
     private RelativeLayout rl_wiki;
@@ -74,7 +75,7 @@ public class MyFavoriteActivity extends BaseActivity{
         findViewById(R.id.fuke_net_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switch (flag) {
+                switch (tab) {
                     case 1:
                         getWikiData();
                         break;
@@ -93,7 +94,7 @@ public class MyFavoriteActivity extends BaseActivity{
 
     @Override
     protected void onResume() {
-        switch (flag) {
+        switch (tab) {
             case 1:
                 getWikiData();
                 break;
@@ -108,26 +109,26 @@ public class MyFavoriteActivity extends BaseActivity{
     }
 
     private void initView(){
-        iv_back = (ImageView) v(R.id.iv_back);
+        iv_back = v(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        rl_wiki = (RelativeLayout) v(R.id.rl_wiki);
-        rl_read = (RelativeLayout) v(R.id.rl_read);
-        rl_post = (RelativeLayout) v(R.id.rl_post);
+        rl_wiki = v(R.id.rl_wiki);
+        rl_read = v(R.id.rl_read);
+        rl_post = v(R.id.rl_post);
 
-        tv_wiki = (TextView) v(R.id.tv_wifi);
-        tv_read = (TextView) v(R.id.tv_read);
-        tv_post = (TextView) v(R.id.tv_post);
+        tv_wiki = v(R.id.tv_wifi);
+        tv_read = v(R.id.tv_read);
+        tv_post = v(R.id.tv_post);
 
         view_wiki = v(R.id.view_wiki);
         view_read = v(R.id.view_read);
         view_post = v(R.id.view_post);
 
-        listView = (ListView) v(R.id.listView);
+        listView = v(R.id.listView);
 
         rl_wiki.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -185,7 +186,7 @@ public class MyFavoriteActivity extends BaseActivity{
     }
 
     private void getWikiData(){
-        flag = 1;
+        tab = 1;
         Map<String, Object> params = new HashMap<>();
         params.put("userId", GlobalVar.getUserId());
         begin(false);
@@ -193,7 +194,7 @@ public class MyFavoriteActivity extends BaseActivity{
             @Override
             public void onSuccess(int statusCode, String msg, ArrayList<WikiCitiaoBean> jsonDataArrayList) {
                 end();
-                if (flag != 1) {
+                if (tab != 1) {
                     return;
                 }
                 rl_no_network.setVisibility(View.GONE);
@@ -216,7 +217,7 @@ public class MyFavoriteActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(errMsg)) {
                     ToastUtils.showToast(mContext, errMsg);
                 }
-                if (flag == 1) {
+                if (tab == 1) {
                     handleNoNet(statusCode);
                 }
             }
@@ -225,7 +226,7 @@ public class MyFavoriteActivity extends BaseActivity{
 
     private void handleNoNet(int statusCode){
         switch (statusCode){
-            case -111:
+            case BaseHttpCode.NOTCONN:
                 rl_no_network.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -235,7 +236,7 @@ public class MyFavoriteActivity extends BaseActivity{
     }
 
     private void getZixunData(){
-        flag = 2;
+        tab = 2;
         Map<String, Object> params = new HashMap<>();
         params.put("userId", GlobalVar.getUserId());
         params.put("token", GlobalVar.getToken());
@@ -244,9 +245,9 @@ public class MyFavoriteActivity extends BaseActivity{
         APIClient.getInstance().postJson(mContext, "https://api.example/gmlb/oration/getOrationsByUserId", params, NewsListInfo.class, new RequestOneHandler<NewsListInfo>() {
 
             @Override
-            public void onSuccess(int i, String s, NewsListInfo newsListInfo) {
+            public void onSuccess(int statusCode, String msg, NewsListInfo newsListInfo) {
                 end();
-                if (flag != 2) {
+                if (tab != 2) {
                     return;
                 }
                 rl_no_network.setVisibility(View.GONE);
@@ -270,7 +271,7 @@ public class MyFavoriteActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(errMsg)) {
                     ToastUtils.showToast(mContext, errMsg);
                 }
-                if (flag == 2) {
+                if (tab == 2) {
                     handleNoNet(statusCode);
                 }
             }
@@ -278,7 +279,7 @@ public class MyFavoriteActivity extends BaseActivity{
     }
 
     private void getPostData(){
-        flag = 3;
+        tab = 3;
         Map<String, Object> params = new HashMap<>();
         params.put("userId", GlobalVar.getUserId());
         params.put("token", GlobalVar.getToken());
@@ -290,7 +291,7 @@ public class MyFavoriteActivity extends BaseActivity{
             @Override
             public void onSuccess(int statusCode, String msg, TieZiJson jsonData) {
                 end();
-                if (flag != 3) {
+                if (tab != 3) {
                     return;
                 }
                 rl_no_network.setVisibility(View.GONE);
@@ -313,7 +314,7 @@ public class MyFavoriteActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(errMsg)) {
                     ToastUtils.showToast(mContext, errMsg);
                 }
-                if (flag == 3) {
+                if (tab == 3) {
                     handleNoNet(statusCode);
                 }
             }
@@ -325,11 +326,11 @@ public class MyFavoriteActivity extends BaseActivity{
         LayoutInflater inflater = LayoutInflater.from(this);
         View v = inflater.inflate(R.layout.cancel_dialog, null);
 
-        TextView btn_female = (TextView) v
+        TextView btn_female = v
                 .findViewById(R.id.dialog_btn_female);
-        TextView btn_male = (TextView) v
+        TextView btn_male = v
                 .findViewById(R.id.dialog_btn_photo_male);
-        TextView btn_cancel = (TextView) v.findViewById(R.id.dialog_btn_cancel);
+        TextView btn_cancel = v.findViewById(R.id.dialog_btn_cancel);
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {
 

@@ -15,6 +15,7 @@ import com.dranenix.libbase.http.APIClient;
 import com.dranenix.libbase.http.core.RequestOneHandler;
 import com.dranenix.libbase.init.GlobalVar;
 import com.dranenix.libbase.template.BaseActivity;
+import com.dranenix.libbase.template.BaseHttpCode;
 import com.dranenix.libbase.utils.CacheUtil;
 import com.dranenix.libbase.utils.LogUtil;
 import com.dranenix.libbase.utils.ToastUtils;
@@ -35,7 +36,7 @@ import java.util.Map;
  */
 public class MyPostActivity extends BaseActivity{
 
-    private int flag = 1;
+    private int tab = 1;
 
     private ImageView iv_back;
     private RelativeLayout rl_reply;
@@ -66,7 +67,7 @@ public class MyPostActivity extends BaseActivity{
         findViewById(R.id.fuke_net_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switch (flag) {
+                switch (tab) {
                     case 1:
                         getPostData();
                         break;
@@ -86,7 +87,7 @@ public class MyPostActivity extends BaseActivity{
     }
 
     private void initView(){
-        iv_back = (ImageView) v(R.id.iv_back);
+        iv_back = v(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -94,18 +95,18 @@ public class MyPostActivity extends BaseActivity{
             }
         });
 
-        iv_news = (ImageView) v(R.id.iv_new);
+        iv_news = v(R.id.iv_new);
 
-        rl_reply = (RelativeLayout) v(R.id.rl_reply);
-        rl_post = (RelativeLayout) v(R.id.rl_post);
+        rl_reply = v(R.id.rl_reply);
+        rl_post = v(R.id.rl_post);
 
-        tv_reply = (TextView) v(R.id.tv_reply);
-        tv_post = (TextView) v(R.id.tv_post);
+        tv_reply = v(R.id.tv_reply);
+        tv_post = v(R.id.tv_post);
 
         view_reply = v(R.id.view_reply);
         view_post = v(R.id.view_post);
 
-        listView = (ListView) v(R.id.listView);
+        listView = v(R.id.listView);
 
         rl_reply.setOnClickListener(new View.OnClickListener() {
 
@@ -128,7 +129,7 @@ public class MyPostActivity extends BaseActivity{
         EventBus.getDefault().post(new JPushEvent(false));
         CacheUtil.putData(Constants.spKeyForJPushFlag, false);
 
-        flag = 2;
+        tab = 2;
         tv_reply.setTextColor(getResources().getColor(R.color.color7));
         view_reply.setBackgroundColor(getResources().getColor(R.color.color7));
 
@@ -142,7 +143,7 @@ public class MyPostActivity extends BaseActivity{
     private void postOnClick() {
         TongJiUtil.onEvent(MyPostActivity.this, 17);
 
-        flag = 1;
+        tab = 1;
         tv_reply.setTextColor(getResources().getColor(R.color.color4));
         view_reply.setBackgroundColor(getResources().getColor(R.color.color_edge_line));
 
@@ -165,7 +166,7 @@ public class MyPostActivity extends BaseActivity{
             @Override
             public void onSuccess(int statusCode, String msg, TieZiJson jsonData) {
                 end();
-                if (flag != 1) {
+                if (tab != 1) {
                     return;
                 }
                 rl_no_network.setVisibility(View.GONE);
@@ -191,7 +192,7 @@ public class MyPostActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(errMsg)) {
                     ToastUtils.showToast(mContext, errMsg);
                 }
-                if (flag == 1) {
+                if (tab == 1) {
                     handleNoNet(statusCode);
                 }
             }
@@ -210,7 +211,7 @@ public class MyPostActivity extends BaseActivity{
             @Override
             public void onSuccess(int statusCode, String msg, ReplyJson replyJson) {
                 end();
-                if (flag != 2) {
+                if (tab != 2) {
                     return;
                 }
                 rl_no_network.setVisibility(View.GONE);
@@ -234,7 +235,7 @@ public class MyPostActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(errMsg)) {
                     ToastUtils.showToast(mContext, errMsg);
                 }
-                if (flag == 2) {
+                if (tab == 2) {
                     handleNoNet(statusCode);
                 }
             }
@@ -243,7 +244,7 @@ public class MyPostActivity extends BaseActivity{
 
     private void handleNoNet(int statusCode){
         switch (statusCode){
-            case -111:
+            case BaseHttpCode.NOTCONN:
                 rl_no_network.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -253,7 +254,7 @@ public class MyPostActivity extends BaseActivity{
     }
 
     public void onEventMainThread(JPushEvent event){
-        if (event.isHasNews() && flag != 2) {
+        if (event.isHasNews() && tab != 2) {
             iv_news.setVisibility(View.VISIBLE);
         } else {
             iv_news.setVisibility(View.INVISIBLE);

@@ -44,15 +44,15 @@ public class QuickLoginActivity extends BaseActivity {
 		setTitleBar(true,getString(R.string.quick_login), null, null);
 
 		//手机号
-		et_account = (EditText) v(R.id.et_account);
+		et_account = v(R.id.et_account);
 		editTexts.add(et_account);
 		//验证码
-		et_verify_code = (EditText) v(R.id.et_verify_code);
+		et_verify_code = v(R.id.et_verify_code);
 		editTexts.add(et_verify_code);
 		//登录按钮
-		btn_verify_login = (Button) v(R.id.btn_verify_login);
+		btn_verify_login = v(R.id.btn_verify_login);
 		//获取按钮
-		btn_get_verify_code = (TimeButton) v(R.id.btn_get_verification_code);
+		btn_get_verify_code = v(R.id.btn_get_verification_code);
 
 		CustomeTextWatcher customeTextWatcher =new CustomeTextWatcher(editTexts,btn_verify_login);
 		et_account.addTextChangedListener(customeTextWatcher);
@@ -131,13 +131,13 @@ public class QuickLoginActivity extends BaseActivity {
 	/**
 	 * 用户登录
 	 * @param userName 用户账户
-	 * @param psword 验证码
+	 * @param verifyCode 验证码
 	 */
-	private void quickLogin(String userName, String psword) {
+	private void quickLogin(String userName, String verifyCode) {
 		HashMap<String, Object> param = new HashMap<String, Object>();
 		param.put("account",userName);
 		param.put("password","");
-		param.put("verifyCode",psword);
+		param.put("verifyCode",verifyCode);
 		param.put("loginType",1);
 		param.put("osType",1);
 		begin(false);

@@ -55,21 +55,21 @@ public class RegisterActivity extends BaseActivity {
 		setTitleBar(true, getString(R.string.register), null, null);
 
 		//注册按钮
-		btn_next = (Button) v(R.id.btn_register);
+		btn_next = v(R.id.btn_register);
 		//手机号
-		et_account = (EditText) v(R.id.et_account);
+		et_account = v(R.id.et_account);
 		editTexts.add(et_account);
 		//昵称
-		et_nickname = (EditText) v(R.id.et_nickname);
+		et_nickname = v(R.id.et_nickname);
 		editTexts.add(et_nickname);
 		//密码
-		et_set_passwd = (EditText) v(R.id.et_set_password);
+		et_set_passwd = v(R.id.et_set_password);
 		editTexts.add(et_set_passwd);
 		//确认密码
-		et_affirm_passwd = (EditText) v(R.id.et_affirm_password);
+		et_affirm_passwd = v(R.id.et_affirm_password);
 		editTexts.add(et_affirm_passwd);
 		//验证码
-		et_verify_code = (EditText) v(R.id.et_verify_code);
+		et_verify_code = v(R.id.et_verify_code);
 		editTexts.add(et_verify_code);
 
 		//设置注册按钮的状态
@@ -89,13 +89,13 @@ public class RegisterActivity extends BaseActivity {
 				String verifyCode = Tools.getText(et_verify_code);
 				String affirm_password = Tools.getText(et_affirm_passwd);
 				if (!checkInput(phone, nickname, password, affirm_password)) {
-					regisger(phone, nickname, password, verifyCode);
+					register(phone, nickname, password, verifyCode);
 				}
 			}
 		});
 
 		//获取验证码按钮
-		btn_get_verify_code = (TimeButton) v(R.id.btn_get_verification_code);
+		btn_get_verify_code = v(R.id.btn_get_verification_code);
 		//设置获取验证码按钮的监听
 		btn_get_verify_code.onCreate(savedInstanceState);
 		btn_get_verify_code.setTextAfter("已发送(%d)").setTextBefore(getString(R.string.get_verification_code)).setLenght(60*1000)
@@ -116,13 +116,13 @@ public class RegisterActivity extends BaseActivity {
 		});
 
 		//协议
-		cb_read = (CheckBox) v(R.id.cb_user_protocol);
+		cb_read = v(R.id.cb_user_protocol);
 		cb_read.setChecked(isRead);
 		cb_read.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean b)
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
 			{
-				if(b)
+				if(isChecked)
 				{
 					cb_read.setButtonDrawable(R.drawable.protocol_checked);
 				}
@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivity {
 				{
 					cb_read.setButtonDrawable(R.drawable.protocol_unchecked);
 				}
-				isRead=b;
+				isRead=isChecked;
 			}
 		});
 		v(R.id.tv_protocol).setOnClickListener(new View.OnClickListener()
@@ -220,13 +220,13 @@ public class RegisterActivity extends BaseActivity {
 	 * 新用户注册
 	 * @param userName 新的用户账户
 	 * @param nickname 用户昵称
-	 * @param psword 用户密码
+	 * @param password 用户密码
 	 */
-	private void regisger(String userName,String nickname,String psword,String verifyCode) {
+	private void register(String userName,String nickname,String password,String verifyCode) {
 		HashMap<String, Object> param = new HashMap<String, Object>();
 		param.put("account",userName);
 		param.put("nickName",nickname);
-		param.put("password",psword);
+		param.put("password",password);
 		param.put("verifyCode",verifyCode);
 		param.put("osType",1);
 		begin(false);
@@ -241,7 +241,7 @@ public class RegisterActivity extends BaseActivity {
 				if(code == 0){//注册成功
 					finish();
 				}else if(code == 110){
-					Toast.makeText(RegisterActivity.this, msg, Toast.LENGTH_SHORT).show();;
+					Toast.makeText(RegisterActivity.this, msg, Toast.LENGTH_SHORT).show();
 				}
 			}
 

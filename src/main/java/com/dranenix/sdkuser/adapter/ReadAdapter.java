@@ -54,19 +54,19 @@ public class ReadAdapter extends BaseListAdapter<NewsItemInfo> {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.read_lv_item, null);
         }
 
-        NewsItemInfo newsItemBean = getItem(position);
+        NewsItemInfo newsItem = getItem(position);
 
-        ImageView iv_head = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_avar);
-        PicassoUtils.setImage(iv_head, prefix + newsItemBean.imgUrl, R.drawable.new_populate);
+        ImageView iv_head = ViewHolderUtil.get(convertView, R.id.iv_avar);
+        PicassoUtils.setImage(iv_head, prefix + newsItem.imgUrl, R.drawable.new_populate);
 
-        TextView tv_title = (TextView) ViewHolderUtil.get(convertView, R.id.tv_title);
-        tv_title.setText(newsItemBean.title);
+        TextView tv_title = ViewHolderUtil.get(convertView, R.id.tv_title);
+        tv_title.setText(newsItem.title);
 
-        TextView tv_time = (TextView) ViewHolderUtil.get(convertView, R.id.tv_time);
-        tv_time.setText(newsItemBean.utime.substring(0, 10));
+        TextView tv_time = ViewHolderUtil.get(convertView, R.id.tv_time);
+        tv_time.setText(newsItem.utime.substring(0, 10));
 
-        TextView tv_content = (TextView) ViewHolderUtil.get(convertView, R.id.tv_content);
-        tv_content.setText(newsItemBean.rundown);
+        TextView tv_content = ViewHolderUtil.get(convertView, R.id.tv_content);
+        tv_content.setText(newsItem.rundown);
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,9 +102,9 @@ public class ReadAdapter extends BaseListAdapter<NewsItemInfo> {
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         View view = layoutInflater.inflate(R.layout.cancel_dialog, null);
 
-        TextView btn_cancel_colletion = (TextView) view.findViewById(R.id
+        TextView btn_cancel_colletion = view.findViewById(R.id
                 .dialog_btn_canel_collection);
-        TextView btn_cancel = (TextView) view.findViewById(R.id.dialog_btn_cancel);
+        TextView btn_cancel = view.findViewById(R.id.dialog_btn_cancel);
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,7 +30,7 @@ public class CustomDialog {
 
     private String yearStr;
     private String monthStr;
-    private String riStr;
+    private String dayStr;
 
     public CustomDialog(Context context) {
         this.mContext = context;
@@ -43,10 +43,10 @@ public class CustomDialog {
         LayoutInflater inflater = LayoutInflater.from(mContext);
 
         View v = inflater.inflate(R.layout.single_button_dialog, null);
-        TextView txt_reminder = (TextView) v.findViewById(R.id.tv_title);
-        TextView txt_reason = (TextView) v.findViewById(R.id.tv_content);
-        LinearLayout ll_btn = (LinearLayout) v.findViewById(R.id.ll_btn);
-        TextView txt_btn = (TextView) v.findViewById(R.id.txt_btn);
+        TextView txt_reminder = v.findViewById(R.id.tv_title);
+        TextView txt_reason = v.findViewById(R.id.tv_content);
+        LinearLayout ll_btn = v.findViewById(R.id.ll_btn);
+        TextView txt_btn = v.findViewById(R.id.txt_btn);
         txt_btn.setText(btn_text);
 
         if (TextUtils.isEmpty(title)) {
@@ -140,9 +140,9 @@ public class CustomDialog {
         dialog.setCancelable(canCanceled);
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View v = inflater.inflate(R.layout.double_button_dialog, null);
-        TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
+        TextView tv_title = v.findViewById(R.id.tv_title);
         tv_title.setText(title);
-        TextView txt_content = (TextView) v.findViewById(R.id.tv_content);
+        TextView txt_content = v.findViewById(R.id.tv_content);
         txt_content.setText(content);
 
         if (TextUtils.isEmpty(title)) {
@@ -158,11 +158,11 @@ public class CustomDialog {
             txt_content.setText(Html.fromHtml(content));
         }
 
-        LinearLayout ll_cancel = (LinearLayout) v.findViewById(R.id.ll_cancel);
-        LinearLayout ll_affirm = (LinearLayout) v.findViewById(R.id.ll_affirm);
-        TextView txt_cancel = (TextView) v.findViewById(R.id.txt_cancel);
+        LinearLayout ll_cancel = v.findViewById(R.id.ll_cancel);
+        LinearLayout ll_affirm = v.findViewById(R.id.ll_affirm);
+        TextView txt_cancel = v.findViewById(R.id.txt_cancel);
         txt_cancel.setText(btn_cancel);
-        TextView txt_ensure = (TextView) v.findViewById(R.id.txt_ensure);
+        TextView txt_ensure = v.findViewById(R.id.txt_ensure);
         txt_ensure.setText(btn_affirm);
 
 
@@ -223,26 +223,26 @@ public class CustomDialog {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View v = inflater.inflate(R.layout.dialog_date_wheel_item, null);
 
-        final WheelView year = (WheelView) v.findViewById(R.id.year);
+        final WheelView year = v.findViewById(R.id.year);
         year.setVisibleItems(5);
         year.setWheelBackground(R.drawable.wheel_bg_holo);
         year.setWheelForeground(R.drawable.wheel_val_holo);
         year.setShadowColor(0xFFFFFF, 0xFFFFFF, 0xFFFFFF);
 
-        final WheelView month = (WheelView) v.findViewById(R.id.month);
+        final WheelView month = v.findViewById(R.id.month);
         month.setVisibleItems(5);
         month.setWheelBackground(R.drawable.wheel_bg_holo);
         month.setWheelForeground(R.drawable.wheel_val_holo);
         month.setShadowColor(0xFFFFFF, 0xFFFFFF, 0xFFFFFF);
 
-        final WheelView day = (WheelView) v.findViewById(R.id.day);
+        final WheelView day = v.findViewById(R.id.day);
         day.setVisibleItems(5);
         day.setWheelBackground(R.drawable.wheel_bg_holo);
         day.setWheelForeground(R.drawable.wheel_val_holo);
         day.setShadowColor(0xFFFFFF, 0xFFFFFF, 0xFFFFFF);
 
-        LinearLayout ll_cancel = (LinearLayout) v.findViewById(R.id.ll_cancel);
-        LinearLayout ll_affirm = (LinearLayout) v.findViewById(R.id.ll_affirm);
+        LinearLayout ll_cancel = v.findViewById(R.id.ll_cancel);
+        LinearLayout ll_affirm = v.findViewById(R.id.ll_affirm);
 
 
         Calendar calendar = Calendar.getInstance();
@@ -349,45 +349,45 @@ public class CustomDialog {
         // The days must be sized to the chosen year and month before the day index is set, or a
         // preset like the 31st could fall outside the wheel.
         updateDays(year, month, day);
-        int ri;
+        int dayOfMonth;
         if (nowDay == 0) {
             day.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
-            ri = calendar.get(Calendar.DAY_OF_MONTH);
+            dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         } else {
             day.setCurrentItem(nowDay - 1);
-            ri = nowDay;
+            dayOfMonth = nowDay;
         }
         // Two-digit day so the result reads as yyyy-MM-dd, e.g. 2001-03-07.
-        if (ri < 10) {
-            riStr = "0" + String.valueOf(ri);
+        if (dayOfMonth < 10) {
+            dayStr = "0" + String.valueOf(dayOfMonth);
         } else {
-            riStr = String.valueOf(ri);
+            dayStr = String.valueOf(dayOfMonth);
         }
         day.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 updateDays(year, month, day);
-                int di;
+                int chosenDay;
                 // A future day is only possible in the current year and month. Elsewhere the wheel
                 // value is used as chosen.
                 if ((year.getCurrentItem() + 1940) == curYear) {
                     if (month.getCurrentItem() == curMonth) {
                         if ((newValue + 1) > calendar.get(Calendar.DAY_OF_MONTH)) {
                             day.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
-                            di = calendar.get(Calendar.DAY_OF_MONTH);
+                            chosenDay = calendar.get(Calendar.DAY_OF_MONTH);
                         } else {
-                            di = newValue + 1;
+                            chosenDay = newValue + 1;
                         }
                     } else {
-                        di = newValue + 1;
+                        chosenDay = newValue + 1;
                     }
                 } else {
-                    di = newValue + 1;
+                    chosenDay = newValue + 1;
                 }
-                if (di < 10) {
-                    riStr = "0" + String.valueOf(di);
+                if (chosenDay < 10) {
+                    dayStr = "0" + String.valueOf(chosenDay);
                 } else {
-                    riStr = String.valueOf(di);
+                    dayStr = String.valueOf(chosenDay);
                 }
             }
         });
@@ -407,7 +407,7 @@ public class CustomDialog {
                 // date only by the listeners above and the initial setup.
                 txt.setText(yearStr
                         + "-" + monthStr
-                        + "-" + riStr);
+                        + "-" + dayStr);
 
                 if (pOnClick != null) {
                     pOnClick.onPositiveClick();

@@ -29,7 +29,7 @@ public class ImageCrop extends BaseActivity {
 
 	private CropImage mCrop;// 裁剪view
 
-	private int rotateaTimes = 0;// 旋转次数判断
+	private int rotateTimes = 0;// 旋转次数判断
 
 	private String path;// 压缩后图片路径
 
@@ -72,7 +72,7 @@ public class ImageCrop extends BaseActivity {
 			if (mBitmap == null) {
 				mBitmap = BitmapFactory.decodeFile(path);
 			} else {
-				rotateaTimes ++;
+				rotateTimes ++;
 				Matrix m = new Matrix();
 				m.setRotate(90); // 旋转90度
 				Bitmap tempBitmap = mBitmap;
@@ -80,10 +80,10 @@ public class ImageCrop extends BaseActivity {
 						mBitmap.getHeight(), m, false);
 				Utils.imageRecycled(tempBitmap);
 			}
-			Button btn = (Button) v(R.id.cancel);
+			Button btn = v(R.id.cancel);
 			btn.setText(getIntent().getStringExtra("againName"));
 
-			mImageView = (CropImageView) v(R.id.image);
+			mImageView = v(R.id.image);
 			mImageView.setImageBitmap(mBitmap);
 			mImageView.setImageBitmapResetBase(mBitmap, true);
 
@@ -158,11 +158,10 @@ public class ImageCrop extends BaseActivity {
 	 * @return false when the turned picture could not be written
 	 */
 	public boolean saveAllBitmap() {
-		if(rotateaTimes % 4 != 0){
+		if(rotateTimes % 4 != 0){
 			try {
-				Bitmap bmp = mBitmap;
 				FileOutputStream fileOutputStream = new FileOutputStream(path);
-				boolean written = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+				boolean written = mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 				fileOutputStream.flush();
 				fileOutputStream.close();
 				return written;

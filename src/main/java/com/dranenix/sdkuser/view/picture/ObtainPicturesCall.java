@@ -72,11 +72,11 @@ public class ObtainPicturesCall implements View.OnClickListener {
 		dialog = new Dialog(mActivity, R.style.dialog_style);
 		LayoutInflater layoutInflater = LayoutInflater.from(mActivity);
 		View view = layoutInflater.inflate(R.layout.pic_dialog, null);
-		TextView btn_photograph = (TextView) view
+		TextView btn_photograph = view
 				.findViewById(R.id.dialog_btn_capture);
-		TextView btn_photo_album = (TextView) view
+		TextView btn_photo_album = view
 				.findViewById(R.id.dialog_btn_photo_album);
-		TextView btn_cancel = (TextView) view
+		TextView btn_cancel = view
 				.findViewById(R.id.dialog_btn_cancel);
 		btn_cancel.setOnClickListener(new View.OnClickListener() {
 
@@ -107,11 +107,11 @@ public class ObtainPicturesCall implements View.OnClickListener {
 		try {
 			which = 0;
 			this.mFilePictures = Tools.getBlankImageFile();
-			Intent mIntent = new Intent(
+			Intent intent = new Intent(
 					android.provider.MediaStore.ACTION_IMAGE_CAPTURE, null);
-			mIntent.putExtra(MediaStore.EXTRA_OUTPUT,
+			intent.putExtra(MediaStore.EXTRA_OUTPUT,
 					Uri.fromFile(this.mFilePictures));
-			mActivity.startActivityForResult(mIntent, SELECT_CAMER);
+			mActivity.startActivityForResult(intent, SELECT_CAMER);
 			mActivity.overridePendingTransition(R.anim.fade, R.anim.hold);
 		} catch (Exception e) {
 			Toast.makeText(mActivity, "拍照失败,请检测是否存在SD卡.",Toast.LENGTH_SHORT).show();
