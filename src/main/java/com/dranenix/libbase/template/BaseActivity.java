@@ -92,7 +92,7 @@ public abstract class BaseActivity extends FragmentActivity {
         setContentView(R.layout.activity_base);
         view_title=findViewById(R.id.ll_view_title);
         view_title.setVisibility(View.GONE);
-        FrameLayout baseContainer = (FrameLayout) findViewById(R.id.baseContainer);
+        FrameLayout baseContainer = findViewById(R.id.baseContainer);
         View view = getLayoutInflater().inflate(layoutResId, baseContainer, false);
         baseContainer.addView(view);
 
@@ -206,7 +206,7 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     private void setMyTitle(boolean isBack, String title,Object obj, View.OnClickListener rightBtnListener,int drawbleIdR2, View.OnClickListener rightBtnListenerR2) {
         view_title.setVisibility(View.VISIBLE);
-        TextView titleTv = (TextView) findViewById(R.id.titleTv);
+        TextView titleTv = findViewById(R.id.titleTv);
         if (!TextUtils.isEmpty(title)) {
             titleTv.setText(title);
             titleTv.setVisibility(View.VISIBLE);
@@ -216,9 +216,9 @@ public abstract class BaseActivity extends FragmentActivity {
             titleTv.setVisibility(View.GONE);
         }
         //右边文字按钮
-        Button rightBtn = (Button) findViewById(R.id.rightBtn);
+        Button rightBtn = findViewById(R.id.rightBtn);
         //右边图标按钮
-        ImageView rightImage = (ImageView) findViewById(R.id.rightImage);
+        ImageView rightImage = findViewById(R.id.rightImage);
         //默认文字按钮和图标不可见
         rightBtn.setVisibility(View.GONE);
         rightImage.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public abstract class BaseActivity extends FragmentActivity {
             }
         }
         //左边标题
-        ImageView leftImgBtn = (ImageView) findViewById(R.id.leftImgBtn);
+        ImageView leftImgBtn = findViewById(R.id.leftImgBtn);
         if(isBack)
         {
             leftImgBtn.setImageResource(R.drawable.icon_back);
@@ -262,7 +262,7 @@ public abstract class BaseActivity extends FragmentActivity {
         }
 
         //右边标题
-        ImageView rightImage2 = (ImageView) findViewById(R.id.rightImage2);
+        ImageView rightImage2 = findViewById(R.id.rightImage2);
         if(drawbleIdR2>0)
         {
             rightImage2.setVisibility(View.VISIBLE);
@@ -280,7 +280,7 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     protected boolean setTitleImgR1Selected(boolean _isSelect)
     {
-        ImageView rightImage = (ImageView) findViewById(R.id.rightImage);
+        ImageView rightImage = findViewById(R.id.rightImage);
         if(rightImage!=null)
             rightImage.setSelected(_isSelect);
         return _isSelect;
@@ -290,7 +290,7 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     protected boolean setTitleImgR2Selected(boolean _isSelect)
     {
-        ImageView rightImage2 = (ImageView) findViewById(R.id.rightImage2);
+        ImageView rightImage2 = findViewById(R.id.rightImage2);
         if(rightImage2!=null)
             rightImage2.setSelected(_isSelect);
         return _isSelect;

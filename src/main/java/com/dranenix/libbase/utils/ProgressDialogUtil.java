@@ -28,7 +28,7 @@ public class ProgressDialogUtil implements Serializable {
 
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(context).inflate(R.layout.progress_dialog, null);
-        tv_loading = (TextView) view.findViewById(R.id.tv_loading);
+        tv_loading = view.findViewById(R.id.tv_loading);
         tv_loading.setText(msg);
         progressDialog.setCancelable(flagCancelable);
         progressDialog.setCanceledOnTouchOutside(false);

@@ -63,12 +63,12 @@ public class BannerView extends LinearLayout {
 
     private void initView(Context context) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.baner_view_layout, this);
-        viewPager = (ViewPager) contentView.findViewById(R.id.viewpager);
-        rb1 = (RadioButton) contentView.findViewById(R.id.rb1);
+        viewPager = contentView.findViewById(R.id.viewpager);
+        rb1 = contentView.findViewById(R.id.rb1);
         rb1.setChecked(true);
-        rb2 = (RadioButton) contentView.findViewById(R.id.rb2);
-        rb3 = (RadioButton) contentView.findViewById(R.id.rb3);
-        rb4 = (RadioButton) contentView.findViewById(R.id.rb4);
+        rb2 = contentView.findViewById(R.id.rb2);
+        rb3 = contentView.findViewById(R.id.rb3);
+        rb4 = contentView.findViewById(R.id.rb4);
     }
 
     /**

@@ -56,8 +56,8 @@ public class ImageCycleView extends LinearLayout {
         super(context, attrs);
         mContext = context;
         LayoutInflater.from(context).inflate(R.layout.view_banner_content, this);
-        mBannerPager = (CycleViewPager) findViewById(R.id.pager_banner);
-        iv_banner_default = (ImageView) findViewById(R.id.iv_banner_default);
+        mBannerPager = findViewById(R.id.pager_banner);
+        iv_banner_default = findViewById(R.id.iv_banner_default);
         iv_banner_default.setScaleType(ImageView.ScaleType.CENTER_CROP);
         mBannerPager.setOnPageChangeListener(new GuidePageChangeListener());
         // Any touch stops auto-cycling; lifting the finger starts it again after the usual delay.
@@ -77,7 +77,7 @@ public class ImageCycleView extends LinearLayout {
                 return false;
             }
         });
-        mGroup = (ViewGroup) findViewById(R.id.viewGroup);
+        mGroup = findViewById(R.id.viewGroup);
     }
 
     /**

@@ -35,12 +35,12 @@ public class MyDialog {
         dialog = new CustomDialog(mcontext, 280, 150,
                 R.layout.dialog_self_title_two, R.style.add_dialog);
         dialog.show();
-        tv_dialog_title = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+        tv_dialog_title = dialog.findViewById(R.id.tv_dialog_title);
         // The title view is forced visible here, so the layout may hide it by default.
         tv_dialog_title.setVisibility(View.VISIBLE);
-        tv_dialog_message = (TextView) dialog.findViewById(R.id.tv_dialog_message);
-        bt_dialog_left = (Button) dialog.findViewById(R.id.bt_dialog_left);
-        bt_dialog_right = (Button) dialog.findViewById(R.id.bt_dialog_right);
+        tv_dialog_message = dialog.findViewById(R.id.tv_dialog_message);
+        bt_dialog_left = dialog.findViewById(R.id.bt_dialog_left);
+        bt_dialog_right = dialog.findViewById(R.id.bt_dialog_right);
     }
 
     /**
