@@ -75,7 +75,7 @@ public class CommonSymptomActivity extends BaseActivity {
     @Override
     public void setupViews(Bundle savedInstanceState) {
         super.setTitleBar(true, getString(R.string.wiki_common_symptom),0,null);
-        mViewPager = (ViewPager) findViewById(R.id.pager);
+        mViewPager = findViewById(R.id.pager);
         findViewById(R.id.fuke_net_refresh).setOnClickListener(new RetryClickListener(this));
         noNetworkView = findViewById(R.id.rl_no_network);
         noContentView=findViewById(R.id.rl_no_content);
@@ -88,7 +88,7 @@ public class CommonSymptomActivity extends BaseActivity {
 		final SectionsPagerAdapter mSectionsPagerAdapter = new SectionsPagerAdapter(
 				getSupportFragmentManager());
 		mViewPager.setAdapter(mSectionsPagerAdapter);
-		TabPageIndicator vIndicator = (TabPageIndicator) findViewById(R.id.indicator);
+		TabPageIndicator vIndicator = findViewById(R.id.indicator);
 		vIndicator.setViewPager(mViewPager);
 		// the pager stays the same when the categories arrive: its tabs are rebuilt for the new adapter
 		vIndicator.notifyDataSetChanged();
@@ -129,7 +129,7 @@ public class CommonSymptomActivity extends BaseActivity {
 			final View rootView = inflater.inflate(R.layout.cjzz_fragment_main, container, false);
 			final int section = getArguments().getInt(ARG_SECTION_NUMBER);
 
-			final ListView listView = (ListView) rootView.findViewById(R.id.listView_wiki_cjzz);
+			final ListView listView = rootView.findViewById(R.id.listView_wiki_cjzz);
 			listView.setTag(section);
 			CommonSymptomAdapter adapter = new CommonSymptomAdapter(rootView.getContext(), null);
 			if (cachedList != null)

@@ -36,16 +36,16 @@ public class CommonSymptomDetailsActivity extends BaseActivity {
         super.setTitleBar(true, symptomBean.getParentName(),0,null);
         super.setTitleBar(true, getString(R.string.wiki_cjzz_details),0,null);
 
-        final TextView nameTv = (TextView) findViewById(R.id.itemnameTv);
-        final TextView contentTv = (TextView) findViewById(R.id.itemTv);
+        final TextView nameTv = findViewById(R.id.itemnameTv);
+        final TextView contentTv = findViewById(R.id.itemTv);
         nameTv.setText(symptomBean.getName());
         contentTv.setText(symptomBean.getContent());
 
         relativesView = findViewById(R.id.cjzz_relatives);
-        relativesGrid = (ViewGroup) findViewById(R.id.cjzz_relativesGridLayout);
+        relativesGrid = findViewById(R.id.cjzz_relativesGridLayout);
         relativesGrid.setTag(CommonSymptomDetailsActivity.relativeTable.length);
 
-        final TextView linkTv = (TextView) findViewById(R.id.goquanzi);
+        final TextView linkTv = findViewById(R.id.goquanzi);
         linkTv.setOnClickListener(new GoQuanziClickListener(this));
         populateRelatives();
     }

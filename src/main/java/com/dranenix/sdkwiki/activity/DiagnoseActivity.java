@@ -69,15 +69,15 @@ public class DiagnoseActivity extends BaseActivity {
 
     final View buildOptionView(DiagnoseBean diagnoseBean){
         View view = LayoutInflater.from(this).inflate(R.layout.item_diagnose_three_option,null);
-        TextView tv_question = (TextView)view.findViewById(R.id.tx_question);
+        TextView tv_question = view.findViewById(R.id.tx_question);
         tv_question.setText(diagnoseBean.getDesList().get(0).getDescription());
-        RadioButton radioButton1 = (RadioButton)view.findViewById(R.id.rb_1);
-        RadioButton radioButton2 = (RadioButton)view.findViewById(R.id.rb_2);
-        RadioButton radioButton3 = (RadioButton)view.findViewById(R.id.rb_3);
-        RadioButton radioButton4 = (RadioButton)view.findViewById(R.id.rb_4);
-        RadioButton radioButton5 = (RadioButton)view.findViewById(R.id.rb_5);
-        RadioButton radioButton6 = (RadioButton)view.findViewById(R.id.rb_6);
-        RadioButton radioButton7 = (RadioButton)view.findViewById(R.id.rb_7);
+        RadioButton radioButton1 = view.findViewById(R.id.rb_1);
+        RadioButton radioButton2 = view.findViewById(R.id.rb_2);
+        RadioButton radioButton3 = view.findViewById(R.id.rb_3);
+        RadioButton radioButton4 = view.findViewById(R.id.rb_4);
+        RadioButton radioButton5 = view.findViewById(R.id.rb_5);
+        RadioButton radioButton6 = view.findViewById(R.id.rb_6);
+        RadioButton radioButton7 = view.findViewById(R.id.rb_7);
 
         if (diagnoseBean.isFlag()){
             view.findViewById(R.id.btn_diagnose_description).setVisibility(View.VISIBLE);

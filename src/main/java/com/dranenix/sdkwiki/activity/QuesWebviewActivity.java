@@ -117,7 +117,7 @@ public class QuesWebviewActivity extends BaseActivity {
             }
         });
 
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        progressBar = findViewById(R.id.progressbar);
 
         wb_client.setWebChromeClient(new WebChromeClient() {
 

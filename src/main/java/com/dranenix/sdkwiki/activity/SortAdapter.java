@@ -58,18 +58,18 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 			viewHolder = new ViewHolder();
 			if(getItemViewType(position)==0){
 				convertView = LayoutInflater.from(context).inflate(R.layout.item, null);
-				viewHolder.title = (TextView) convertView.findViewById(R.id.title);
-				viewHolder.catalog = (TextView) convertView.findViewById(R.id.catalog);
+				viewHolder.title = convertView.findViewById(R.id.title);
+				viewHolder.catalog = convertView.findViewById(R.id.catalog);
 			}else{
 				convertView = LayoutInflater.from(context).inflate(R.layout.item2, null);
-				viewHolder.title = (TextView) convertView.findViewById(R.id.title);				
+				viewHolder.title = convertView.findViewById(R.id.title);				
 			}
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		if(getItemViewType(position)==0){
-			viewHolder.catalog = (TextView) convertView.findViewById(R.id.catalog);
+			viewHolder.catalog = convertView.findViewById(R.id.catalog);
 			viewHolder.catalog.setText(this.toSortLetter(mContent.getPinyin().toUpperCase()));
 		}
 		

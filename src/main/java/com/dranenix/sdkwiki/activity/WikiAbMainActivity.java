@@ -115,14 +115,14 @@ public class WikiAbMainActivity extends BaseActivity {
             }
         });
 
-        topabindex = (LinearLayout) findViewById(R.id.topabindex);
+        topabindex = findViewById(R.id.topabindex);
         topabindex.getChildAt(0).setBackgroundColor(0xfff1f1f1);
-        topIndexTv = (TextView) topabindex.findViewById(R.id.indexTv);
+        topIndexTv = topabindex.findViewById(R.id.indexTv);
         topIndexTv.setTextColor(0xffff8f87);
 
-        layoutIndex = (LinearLayout) findViewById(R.id.layout_AZ);
+        layoutIndex = findViewById(R.id.layout_AZ);
         layoutIndex.setBackgroundColor(Color.parseColor("#ffffffff"));
-        listView_wiki_citiao = (ListView) findViewById(R.id.listView_wiki_citiao);
+        listView_wiki_citiao = findViewById(R.id.listView_wiki_citiao);
 
         rl_no_network = findViewById(R.id.rl_no_network);
         findViewById(R.id.fuke_net_refresh).setOnClickListener(new View.OnClickListener() {
@@ -133,7 +133,7 @@ public class WikiAbMainActivity extends BaseActivity {
         });
         rl_no_content = findViewById(R.id.rl_no_content);
 
-        tv_show = (TextView) findViewById(R.id.tv_A);
+        tv_show = findViewById(R.id.tv_A);
         tv_show.setTextColor(0xffff8f87);
         tv_show.setVisibility(View.GONE);
 
@@ -168,14 +168,14 @@ public class WikiAbMainActivity extends BaseActivity {
 
         //Level2
         frame_wiki_level2 = findViewById(R.id.frame_wiki_level2);
-        listView_wiki_level2 = (ListView) findViewById(R.id.listView_wiki_level2);
+        listView_wiki_level2 = findViewById(R.id.listView_wiki_level2);
 
         left_action_filter = findViewById(R.id.left_action_filter);
         right_action_sort = findViewById(R.id.right_action_sort);
-        imageView_filter_left = (ImageView) findViewById(R.id.imageView_filter_left);
-        imageView_filter_right = (ImageView) findViewById(R.id.imageView_filter_right);
-        imageView_sort_left = (ImageView) findViewById(R.id.imageView_sort_left);
-        imageView_sort_right = (ImageView) findViewById(R.id.imageView_sort_right);
+        imageView_filter_left = findViewById(R.id.imageView_filter_left);
+        imageView_filter_right = findViewById(R.id.imageView_filter_right);
+        imageView_sort_left = findViewById(R.id.imageView_sort_left);
+        imageView_sort_right = findViewById(R.id.imageView_sort_right);
 
         // The menu state is 0 when both menus are closed, 1 when the filter (second-level column)
         // menu is open, and 2 when the sort menu is open.

@@ -103,17 +103,17 @@ public class WikiDetailsActivity extends BaseActivity {
         share = new UmengShare(WikiDetailsActivity.this);
 
         rl_no_network = v(R.id.news_detail_no_network);
-        iv_collection = (ImageView) findViewById(R.id.rightImage2);
+        iv_collection = findViewById(R.id.rightImage2);
 
         wikiItem = (WikiCitiaoBean) getIntent().getSerializableExtra(
                 "wikiItem");
 
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        progressBar = findViewById(R.id.progressbar);
 
         shareContent = "我正在健康宝app看《" + wikiItem.getName()
                 + "》，你也来看看吧。";
 
-        iv_collection = (ImageView) findViewById(R.id.rightImage2);
+        iv_collection = findViewById(R.id.rightImage2);
 
         wb_client = v(R.id.wb_client);
 

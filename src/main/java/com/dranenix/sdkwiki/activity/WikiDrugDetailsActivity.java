@@ -42,32 +42,32 @@ public class WikiDrugDetailsActivity extends BaseActivity {
         /**
          * 绑定控件
          */
-        label1 = (TextView) findViewById(R.id.name1Tv);
-        value1 = (TextView) findViewById(R.id.val1Tv);
-        label2 = (TextView) findViewById(R.id.name2Tv);
-        value2 = (TextView) findViewById(R.id.val2Tv);
-        label3 = (TextView) findViewById(R.id.name3Tv);
-        value3 = (TextView) findViewById(R.id.val3Tv);
-        label4 = (TextView) findViewById(R.id.name4Tv);
-        value4 = (TextView) findViewById(R.id.val4Tv);
-        label5 = (TextView) findViewById(R.id.name5Tv);
-        value5 = (TextView) findViewById(R.id.val5Tv);
-        label6 = (TextView) findViewById(R.id.name6Tv);
-        value6 = (TextView) findViewById(R.id.val6Tv);
-        label7 = (TextView) findViewById(R.id.name7Tv);
-        value7 = (TextView) findViewById(R.id.val7Tv);
-        label8 = (TextView) findViewById(R.id.name8Tv);
-        value8 = (TextView) findViewById(R.id.val8Tv);
-        label9 = (TextView) findViewById(R.id.name9Tv);
-        value9 = (TextView) findViewById(R.id.val9Tv);
+        label1 = findViewById(R.id.name1Tv);
+        value1 = findViewById(R.id.val1Tv);
+        label2 = findViewById(R.id.name2Tv);
+        value2 = findViewById(R.id.val2Tv);
+        label3 = findViewById(R.id.name3Tv);
+        value3 = findViewById(R.id.val3Tv);
+        label4 = findViewById(R.id.name4Tv);
+        value4 = findViewById(R.id.val4Tv);
+        label5 = findViewById(R.id.name5Tv);
+        value5 = findViewById(R.id.val5Tv);
+        label6 = findViewById(R.id.name6Tv);
+        value6 = findViewById(R.id.val6Tv);
+        label7 = findViewById(R.id.name7Tv);
+        value7 = findViewById(R.id.val7Tv);
+        label8 = findViewById(R.id.name8Tv);
+        value8 = findViewById(R.id.val8Tv);
+        label9 = findViewById(R.id.name9Tv);
+        value9 = findViewById(R.id.val9Tv);
         tenthItemView = findViewById(R.id.ext10Tv);
 
-        mainFunctionView = (TextView) findViewById(R.id.itemTv);
-        productNameView = (TextView) findViewById(R.id.itemnameTv);
-        specView = (TextView) findViewById(R.id.itemSpecTv);
-        priceView = (TextView) findViewById(R.id.itemPriceTv);
+        mainFunctionView = findViewById(R.id.itemTv);
+        productNameView = findViewById(R.id.itemnameTv);
+        specView = findViewById(R.id.itemSpecTv);
+        priceView = findViewById(R.id.itemPriceTv);
 
-        buyButton = (TextView) findViewById(R.id.druggobuy);
+        buyButton = findViewById(R.id.druggobuy);
 
         /**
          * 给标签设值

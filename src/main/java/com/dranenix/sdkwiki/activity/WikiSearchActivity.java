@@ -61,7 +61,7 @@ public class WikiSearchActivity extends BaseActivity {
 			}
 		});
 		// 跳转到结果
-		TextView soCancelTv = (TextView) findViewById(R.id.soCancelTv);
+		TextView soCancelTv = findViewById(R.id.soCancelTv);
 		soCancelTv.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -74,7 +74,7 @@ public class WikiSearchActivity extends BaseActivity {
 		// 清除内容
 		View soClearIMG = findViewById(R.id.soClearIMG);
 
-		soEditText = (EditText) findViewById(R.id.soEditText);
+		soEditText = findViewById(R.id.soEditText);
 		EditTextWatcher.setWatcher(soEditText, 16, soClearIMG, null);
 		soEditText.setOnEditorActionListener(new OnEditorActionListener() {
 			@Override
@@ -98,7 +98,7 @@ public class WikiSearchActivity extends BaseActivity {
 			}
 		});
 
-		TextView historyDeletTv = (TextView) findViewById(R.id.historyDeletTv);
+		TextView historyDeletTv = findViewById(R.id.historyDeletTv);
 		historyDeletTv.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -111,7 +111,7 @@ public class WikiSearchActivity extends BaseActivity {
 			}
 		});
 
-		listView_so_history = (ListView) findViewById(R.id.listView_so_history);
+		listView_so_history = findViewById(R.id.listView_so_history);
 		listView_so_history
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override

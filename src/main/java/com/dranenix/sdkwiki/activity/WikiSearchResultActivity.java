@@ -58,7 +58,7 @@ public class WikiSearchResultActivity extends BaseActivity implements
 			}
 		});
 
-		wordTv = (TextView) findViewById(R.id.wordTv);
+		wordTv = findViewById(R.id.wordTv);
 		wordTv.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -81,8 +81,8 @@ public class WikiSearchResultActivity extends BaseActivity implements
 			}
 		});
 
-		listView_tuijian = (ListView) findViewById(R.id.listView_tuijian);
-		listView_result = (ListView) findViewById(R.id.listView_result);
+		listView_tuijian = findViewById(R.id.listView_tuijian);
+		listView_result = findViewById(R.id.listView_result);
 		
 		listView_tuijian.setOnItemClickListener(this);
 		listView_result.setOnItemClickListener(this);

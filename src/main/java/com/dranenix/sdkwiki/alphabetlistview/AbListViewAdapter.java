@@ -58,13 +58,13 @@ public class AbListViewAdapter extends BaseAdapter {
 		// item rows use different layouts.
 		if( 1 == name.length() && -1 == list.get(position).getEncyclopedias_disease_id()){
 			v = LayoutInflater.from(context).inflate(R.layout.abindex,null);
-			TextView indexTv = (TextView)v.findViewById(R.id.indexTv);
+			TextView indexTv = v.findViewById(R.id.indexTv);
 			v.setBackgroundColor(0xfff1f1f1);
 			indexTv.setTextColor(0xffff8f87);
 			indexTv.setText(list.get(position).getName());
 		}else{
 			v = LayoutInflater.from(context).inflate(R.layout.abitem,null);
-			TextView itemTv = (TextView)v.findViewById(R.id.itemTv);
+			TextView itemTv = v.findViewById(R.id.itemTv);
 			itemTv.setText(list.get(position).getName());
 			View botline = v.findViewById(R.id.botline);
 			// hide the bottom divider when the next row is an index header

@@ -62,8 +62,8 @@ public class WikiLevel2Adapter extends BaseAdapter {
 		if (convertView == null){
 			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.wiki_level2_item, null);
 		}
-		TextView itemTv = (TextView)convertView.findViewById(R.id.itemTv);
-		ImageView ic_selectedIMG = (ImageView)convertView.findViewById(R.id.ic_selectedIMG);
+		TextView itemTv = convertView.findViewById(R.id.itemTv);
+		ImageView ic_selectedIMG = convertView.findViewById(R.id.ic_selectedIMG);
 
 		// Every branch sets both the visibility and the colour, so a recycled view never keeps the
 		// state of an earlier row.

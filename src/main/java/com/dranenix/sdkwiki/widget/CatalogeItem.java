@@ -56,8 +56,8 @@ public class CatalogeItem extends LinearLayout {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflating into this view attaches the layout before findViewById looks for its children.
 		inflater.inflate(R.layout.catalog_item, this);
-		tv_title = (TextView) findViewById(R.id.tv_catelog_item_title);
-		tv_content = (TextView) findViewById(R.id.tv_catelog_item_content);
+		tv_title = findViewById(R.id.tv_catelog_item_title);
+		tv_content = findViewById(R.id.tv_catelog_item_content);
 		tv_title.setText("【" + title + "】");
 		tv_content.setText(content);
 	}
