@@ -105,10 +105,10 @@ public class OneClassActivity extends BaseActivity {
 
     private void addHeadView() {
         headView = LayoutInflater.from(this).inflate(R.layout.sns_one_class_lv_head, null);
-        tv_all_count = (TextView) headView.findViewById(R.id.tv_all_count);
-        tv_content = (TextView) headView.findViewById(R.id.tv_content);
-        tv_title = (TextView) headView.findViewById(R.id.tv_title);
-        iv_one_head = (ImageView) headView.findViewById(R.id.iv_one_head);
+        tv_all_count = headView.findViewById(R.id.tv_all_count);
+        tv_content = headView.findViewById(R.id.tv_content);
+        tv_title = headView.findViewById(R.id.tv_title);
+        iv_one_head = headView.findViewById(R.id.iv_one_head);
         plv.getRefreshableView().addHeaderView(headView);
     }
 

@@ -256,16 +256,16 @@ public class SNSDisActivity extends BaseActivity {
     private void addHeadView() {
         View headView = LayoutInflater.from(this).inflate(R.layout.sns_lv_dis_head, null);
         headView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
-        tv_tiezi_content = (TextView) headView.findViewById(R.id.tv_tiezi_content);
-        tv_tiezi_title = (TextView) headView.findViewById(R.id.tv_tiezi_title);
-        tv_tiezi_time = (TextView) headView.findViewById(R.id.tv_tiezi_time);
-        iv_tiezi_user_head = (ImageView) headView.findViewById(R.id.iv_tiezi_user_head);
-        tv_tiezi_user_name = (TextView) headView.findViewById(R.id.tv_tiezi_user_name);
+        tv_tiezi_content = headView.findViewById(R.id.tv_tiezi_content);
+        tv_tiezi_title = headView.findViewById(R.id.tv_tiezi_title);
+        tv_tiezi_time = headView.findViewById(R.id.tv_tiezi_time);
+        iv_tiezi_user_head = headView.findViewById(R.id.iv_tiezi_user_head);
+        tv_tiezi_user_name = headView.findViewById(R.id.tv_tiezi_user_name);
         lv_dis_comment.addHeaderView(headView);
-        iv_ding = (ImageView) headView.findViewById(R.id.iv_ding);
-        iv_jing = (ImageView) headView.findViewById(R.id.iv_jing);
-        ll_content = (LinearLayout) headView.findViewById(R.id.ll_content);
-        tv_tiezi_comm = (TextView) headView.findViewById(R.id.tv_tiezi_comm);
+        iv_ding = headView.findViewById(R.id.iv_ding);
+        iv_jing = headView.findViewById(R.id.iv_jing);
+        ll_content = headView.findViewById(R.id.ll_content);
+        tv_tiezi_comm = headView.findViewById(R.id.tv_tiezi_comm);
         headView.findViewById(R.id.tv_jubao).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

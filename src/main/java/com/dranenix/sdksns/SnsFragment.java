@@ -139,20 +139,20 @@ public class SnsFragment extends BaseFragment implements View.OnClickListener {
      */
     private void addLvHeadView() {
         View headView = LayoutInflater.from(getActivity()).inflate(R.layout.sns_lv_head, null);
-        tv1 = (TextView) headView.findViewById(R.id.tv1);
+        tv1 = headView.findViewById(R.id.tv1);
         tv1.setOnClickListener(this);
-        tv2 = (TextView) headView.findViewById(R.id.tv2);
+        tv2 = headView.findViewById(R.id.tv2);
         tv2.setOnClickListener(this);
-        tv3 = (TextView) headView.findViewById(R.id.tv3);
+        tv3 = headView.findViewById(R.id.tv3);
         tv3.setOnClickListener(this);
-        tv4 = (TextView) headView.findViewById(R.id.tv4);
+        tv4 = headView.findViewById(R.id.tv4);
         tv4.setOnClickListener(this);
 
 
         pullLv.getRefreshableView().addHeaderView(headView);
-        ll_cir = (LinearLayout) headView.findViewById(R.id.ll_cir);
-        bv = (ImageCycleView) headView.findViewById(R.id.bv);
-        tv_no_net = (TextView) headView.findViewById(R.id.tv_no_net);
+        ll_cir = headView.findViewById(R.id.ll_cir);
+        bv = headView.findViewById(R.id.bv);
+        tv_no_net = headView.findViewById(R.id.tv_no_net);
     }
 
 

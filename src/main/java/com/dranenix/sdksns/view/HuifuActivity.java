@@ -73,10 +73,10 @@ public class HuifuActivity extends BaseActivity {
     private void initViews() {
         this.setTitleBar(true, "评论", "提交", new SubmitClickListener(this));
         huifuLayout = v(R.id.ll_huifu);
-        anonymousBox = (CheckBox) findViewById(R.id.cb_niming);
+        anonymousBox = findViewById(R.id.cb_niming);
         contentView = v(R.id.tv_content);
         nameView = v(R.id.tv_name);
-        contentEdit = (EditText) findViewById(R.id.et_content);
+        contentEdit = findViewById(R.id.et_content);
     }
 
     final void submitComment() {

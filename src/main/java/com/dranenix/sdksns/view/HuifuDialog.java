@@ -69,7 +69,7 @@ public class HuifuDialog extends Dialog {
     }
 
     private void initView() {
-        anonymousBox = (CheckBox) findViewById(R.id.cb_niming);
+        anonymousBox = findViewById(R.id.cb_niming);
         findViewById(R.id.tv_cancle).setOnClickListener(
                 new View.OnClickListener() {
 
@@ -87,7 +87,7 @@ public class HuifuDialog extends Dialog {
                         huifu();
                     }
                 });
-        et_content = (EditText) findViewById(R.id.et_content);
+        et_content = findViewById(R.id.et_content);
     }
 
     private void huifu() {

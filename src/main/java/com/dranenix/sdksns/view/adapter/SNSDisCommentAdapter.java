@@ -139,7 +139,7 @@ public class SNSDisCommentAdapter extends BaseListAdapter<CommentBean> {
                                 .inflate(R.layout.huifu_item, null);
                         ll_huifu.addView(huifuView);
                         //设置评论内容
-                        TextView tv_huifu = (TextView) huifuView.findViewById(R.id.tv_huifu);
+                        TextView tv_huifu = huifuView.findViewById(R.id.tv_huifu);
                         //回复的时间
                         TextView tv_huifu_time = (TextView) huifuView.
                                 findViewById(R.id.tv_huifu_time);

@@ -31,7 +31,7 @@ public class SNSDisPicAdapter extends BaseListAdapter<String> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.gv_pic_item, null);
-        ImageView iv = (ImageView) v.findViewById(R.id.iv_pic);
+        ImageView iv = v.findViewById(R.id.iv_pic);
         if (mList.size() == 1) {
             iv.getLayoutParams().height = UIUtils.dip2topx(mContext, 300);
         }
