@@ -111,17 +111,17 @@ public class NewsFragment extends BaseFragment {
         listViews.add(content_layout2);
         listViews.add(content_layout3);
 
-        pullLv1 = (PullToRefreshListView) content_layout1.findViewById(R.id.lv_orations);
-        pullLv2 = (PullToRefreshListView) content_layout2.findViewById(R.id.lv_orations);
-        pullLv3 = (PullToRefreshListView) content_layout3.findViewById(R.id.lv_orations);
+        pullLv1 = content_layout1.findViewById(R.id.lv_orations);
+        pullLv2 = content_layout2.findViewById(R.id.lv_orations);
+        pullLv3 = content_layout3.findViewById(R.id.lv_orations);
 
-        rl_no_network1 = (RelativeLayout) content_layout1.findViewById(R.id.layout_new_no_network);
-        rl_no_network2 = (RelativeLayout) content_layout2.findViewById(R.id.layout_new_no_network);
-        rl_no_network3 = (RelativeLayout) content_layout3.findViewById(R.id.layout_new_no_network);
+        rl_no_network1 = content_layout1.findViewById(R.id.layout_new_no_network);
+        rl_no_network2 = content_layout2.findViewById(R.id.layout_new_no_network);
+        rl_no_network3 = content_layout3.findViewById(R.id.layout_new_no_network);
 
-        rl_no_content1 = (RelativeLayout) content_layout1.findViewById(R.id.layout_new_no_content);
-        rl_no_content2 = (RelativeLayout) content_layout2.findViewById(R.id.layout_new_no_content);
-        rl_no_content3 = (RelativeLayout) content_layout3.findViewById(R.id.layout_new_no_content);
+        rl_no_content1 = content_layout1.findViewById(R.id.layout_new_no_content);
+        rl_no_content2 = content_layout2.findViewById(R.id.layout_new_no_content);
+        rl_no_content3 = content_layout3.findViewById(R.id.layout_new_no_content);
     }
 
     private void setListener() {

@@ -190,8 +190,8 @@ public class NewsPlateFragment extends BaseFragment implements ViewPager.OnPageC
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		for (int i = 0; i < tabNames.length; i++) {
 			View view = inflater.inflate(R.layout.horizontal_item_layout, null);
-			ImageView imageView = (ImageView) view.findViewById(R.id.horizontal_img_type);
-			TextView textView = (TextView) view.findViewById(R.id.horizontal_tv_type);
+			ImageView imageView = view.findViewById(R.id.horizontal_img_type);
+			TextView textView = view.findViewById(R.id.horizontal_tv_type);
 
 			textView.setWidth((int) computeTabWidth());
 			imageView.setMinimumWidth((int) computeTabWidth());
@@ -229,17 +229,17 @@ public class NewsPlateFragment extends BaseFragment implements ViewPager.OnPageC
 	public void onPageSelected(int position) {
 
 		View view = tabContainer.getChildAt(currentIndex);
-		TextView textView = (TextView) view.findViewById(R.id.horizontal_tv_type);
+		TextView textView = view.findViewById(R.id.horizontal_tv_type);
 		textView.setTextColor(unselectedColor);
-		ImageView imageView = (ImageView) view.findViewById(R.id.horizontal_img_type);
+		ImageView imageView = view.findViewById(R.id.horizontal_img_type);
 		imageView.setImageResource(R.drawable.bg_view_pager_scroll_unselect);
 
 		currentIndex = position;
 		updateArrows(position);
 		view = tabContainer.getChildAt(currentIndex);
-		imageView = (ImageView) view.findViewById(R.id.horizontal_img_type);
+		imageView = view.findViewById(R.id.horizontal_img_type);
 		imageView.setImageResource(R.drawable.bg_view_pager_scroll_selected);
-		textView = (TextView) view.findViewById(R.id.horizontal_tv_type);
+		textView = view.findViewById(R.id.horizontal_tv_type);
 		textView.setTextColor(selectedColor);
 
 		scrollOffset = view.getLeft() - 300;

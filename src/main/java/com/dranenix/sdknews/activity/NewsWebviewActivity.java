@@ -78,9 +78,9 @@ public class NewsWebviewActivity extends BaseActivity {
         newsInfo = (NewsItemInfo) getIntent().getSerializableExtra("newDetail");
         rl_no_network = v(R.id.news_detail_no_network);
         shareContent = "我正在秘兔app看《" + newsInfo.title + "》，你也来看看吧。";
-        iv_collection = (ImageView) findViewById(R.id.rightImage2);
+        iv_collection = findViewById(R.id.rightImage2);
         wb_client = v(R.id.wb_client);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        progressBar = findViewById(R.id.progressbar);
         url = HttpUtils.newsDetail + "?id=" + newsInfo.id;
         v(R.id.leftImgBtn).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -81,9 +81,9 @@ public class CatalogeAdapter extends FragmentStatePagerAdapter
     {
         inflater = LayoutInflater.from(context);
         final View view = inflater.inflate(R.layout.category_tab, null);
-        final TextView textView = (TextView) view.findViewById(R.id.textView);
+        final TextView textView = view.findViewById(R.id.textView);
         textView.setText(titles[position]);
-        final ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        final ImageView imageView = view.findViewById(R.id.imageView);
         return view;
     }
 }
