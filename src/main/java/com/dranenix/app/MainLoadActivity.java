@@ -61,9 +61,9 @@ public class MainLoadActivity extends BaseActivity {
     @Override
     public void setupViews(Bundle savedInstanceState) {
         guides = findViewById(R.id.guides);
-        guideViewPager = (ViewPager) findViewById(R.id.guideViewPager);
-        guide_start = (ImageView) findViewById(R.id.guide_start);
-        guidedots = (LinearLayout) findViewById(R.id.guidedots);
+        guideViewPager = findViewById(R.id.guideViewPager);
+        guide_start = findViewById(R.id.guide_start);
+        guidedots = findViewById(R.id.guidedots);
 
         load_image = findViewById(R.id.load_image);
 
@@ -190,7 +190,7 @@ public class MainLoadActivity extends BaseActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.guideitem, container, false);
-            ImageView guide_image = (ImageView) rootView.findViewById(R.id.guide_image);
+            ImageView guide_image = rootView.findViewById(R.id.guide_image);
             Bundle args = getArguments();
             int position = 0;
             if (args != null) {
